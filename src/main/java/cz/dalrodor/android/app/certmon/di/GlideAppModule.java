@@ -1,0 +1,4 @@
+package cz.dalrodor.android.app.certmon.di;
+
+public class GlideAppModule {
+}
