@@ -44,6 +44,9 @@ public class StateAllWidgetProvider extends AppWidgetProvider {
      */
     public StateAllWidgetProvider() {
         super();
+        // Robolectric, the host here, builds manifest receivers before Application.onCreate has
+        // run initApp; such an instance has no component to observe. On a device it always has.
+        if (CertificateMonitorApplication.componentApplication() == null) return;
         CertificateMonitorApplication.componentApplication().certificateItemRepository().get().observe(ProcessLifecycleOwner.get(), certificates -> {
             CertificateMonitorApplication app = CertificateMonitorApplication.getInstance();
 
