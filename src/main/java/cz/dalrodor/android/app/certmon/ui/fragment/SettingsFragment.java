@@ -164,7 +164,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                                     long diffTime = factDateTo.getTime() - today.getTime();
                                     long diffDays = TimeUnit.DAYS.convert(diffTime, TimeUnit.MILLISECONDS);
                                     // determine status
-                                    if (!factDateTo.after(today) || diffDays > expiringDays) {
+                                    if (factDateTo.after(today) && diffDays > expiringDays) {
                                         item.item.status = CertificateStatus.VALID;
                                         item.datas.get(0).status = CertificateStatus.VALID;
                                     } else {
