@@ -4,8 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.preference.PreferenceManager;
-
+import cz.dalrodor.android.app.certmon.CertificateMonitorApplication;
 import cz.dalrodor.android.app.certmon.bean.PurchaseInfoVMHolder;
 import cz.dalrodor.android.app.certmon.utils.support.BillingManager;
 import cz.dalrodor.android.app.certmon.utils.support.DefaultTrustManager;
@@ -41,7 +40,7 @@ public class ModuleApplication {
     @Provides
     public SharedPreferences providePreferences(Application application) {
 
-        return PreferenceManager.getDefaultSharedPreferences(application);
+        return application.getSharedPreferences(CertificateMonitorApplication.APP_PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
     @Provides
