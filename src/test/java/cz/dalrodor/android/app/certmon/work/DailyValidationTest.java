@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -92,7 +93,7 @@ public class DailyValidationTest {
             AppLauncher.waitFor(() -> notifications.getNotification(10) != null);
             Notification shown = notifications.getNotification(10);
             FrameLayout parent = new FrameLayout(main);
-            for (android.view.View view : new android.view.View[]{shown.contentView.apply(main, parent), shown.bigContentView.apply(main, parent)}) {
+            for (View view : new View[]{shown.contentView.apply(main, parent), shown.bigContentView.apply(main, parent)}) {
                 assertEquals("1", ((TextView) view.findViewById(R.id.tv_count_ok)).getText().toString());
                 assertEquals("0", ((TextView) view.findViewById(R.id.tv_count_expiring)).getText().toString());
                 assertEquals("0", ((TextView) view.findViewById(R.id.tv_count_expired)).getText().toString());
