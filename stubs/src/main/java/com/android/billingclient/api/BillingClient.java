@@ -44,10 +44,6 @@ public class BillingClient {
         });
     }
 
-    public void endConnection() {
-        ready = false;
-    }
-
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         List<SkuDetails> skuDetailsList = new ArrayList<>();
         for (String sku : params.skusList) {
