@@ -308,8 +308,9 @@ public class StateAllWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        // super.onReceive is not called, so actions other than these two reach no callback. An
-        // update redraws every placed instance, not only the ids in the intent.
+        // super.onReceive hands the other widget actions (deleted, enabled, ...) to their
+        // callbacks. An update redraws every placed instance, not only the ids in the intent.
+        super.onReceive(context, intent);
         if (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
             final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             final ComponentName thisAppWidget = new ComponentName(context, getClass());
