@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.Build;
 import android.os.Environment;
@@ -14,8 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
-import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -123,22 +122,18 @@ public class BackupUtils {
         final Context context = CertificateMonitorApplication.getInstance();
         SQLiteException backupException = null;
         try {
-            // Room copies backupFile into a separate database named "restoring-db", so the checks
-            // below never touch the live database. TRUNCATE journal mode keeps no -wal file next
-            // to it.
-            AppDatabase backupDbInstance = Room.databaseBuilder(CertificateMonitorApplication.getInstance(),
-                    AppDatabase.class, "restoring-db")
-                    .createFromFile(backupFile)
-                    .fallbackToDestructiveMigration()
-                    .setJournalMode(RoomDatabase.JournalMode.TRUNCATE)
-                    .build();
+            // The checks below read backupFile itself, read-only, and never touch the live
+            // database (a Room copy of it would be recreated when damaged and migrated when of
+            // another version, and pass both). The empty error handler keeps a damaged file.
+            SQLiteDatabase backupDbInstance = SQLiteDatabase.openDatabase(backupFile.getPath(), null,
+                    SQLiteDatabase.OPEN_READONLY, dbObj -> { });
             // A user_version of 0 means no schema was ever stamped on the file, so it is rejected
             // the same way as a file that fails the integrity check.
-            if(!backupDbInstance.getOpenHelper().getWritableDatabase().isDatabaseIntegrityOk()  || backupDbInstance.getOpenHelper().getWritableDatabase().getVersion() == 0)
+            if(!backupDbInstance.isDatabaseIntegrityOk()  || backupDbInstance.getVersion() == 0)
                 throw new SQLiteDatabaseIntegrityException(context.getString(R.string.text_exception_db_wrong_integrity));
             // Versions must match exactly. A backup from another schema version is rejected, not
             // migrated.
-            if(appDatabase.getOpenHelper().getWritableDatabase().getVersion() != backupDbInstance.getOpenHelper().getWritableDatabase().getVersion())
+            if(appDatabase.getOpenHelper().getWritableDatabase().getVersion() != backupDbInstance.getVersion())
                 throw new SQLiteDatabaseVersionException(context.getString(R.string.text_exception_db_wrong_version));
         } catch (SQLiteException e) {
             backupException = e;

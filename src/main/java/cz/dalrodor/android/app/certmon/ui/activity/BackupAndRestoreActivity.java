@@ -247,7 +247,9 @@ public class BackupAndRestoreActivity extends GeneralActivity {
         if (array == null)
             array = new String[]{};
 
+        // File.list gives no order: sorted by name (the date), then reversed, newest first.
         // Arrays.asList is backed by the array, so this reverses the array itself.
+        Arrays.sort(array);
         Collections.reverse(Arrays.asList(array));
         restoreHeaderTextView.setVisibility(array.length < 1 ? View.GONE : View.VISIBLE);
         backupVM.liveItems.postValue(Arrays.asList(array));
