@@ -6,10 +6,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import cz.dalrodor.android.app.certmon.db.entity.CertificateFolder;
 
 import cz.dalrodor.android.app.certmon.ui.activity.MainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
@@ -19,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * Starts the app as a user opening it would: the launcher intent of the package opens the splash,
@@ -82,5 +98,71 @@ public final class AppLauncher {
     public static void idle() {
         InstrumentationRegistry.getInstrumentation().waitForIdleSync();
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** Stores a folder as the folder screen does and returns it with its id. */
+    public static CertificateFolder folder(String caption) {
+        CertificateFolder folder = new CertificateFolder();
+        folder.caption = caption;
+        folder.id = inBackground(() -> CertificateMonitorApplication.componentApplication().certificateFolderRepository().insert(folder));
+        return folder;
+    }
+
+    /** The fragment that the main screen shows now. */
+    public static Fragment screen(FragmentActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The row at this position of the list on the current screen, once it is shown. */
+    public static View row(FragmentActivity main, int position) {
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        waitFor(() -> (holder[0] = ((RecyclerView) screen(main).getView().findViewById(R.id.list))
+                .findViewHolderForAdapterPosition(position)) != null);
+        return holder[0].itemView;
+    }
+
+    /** Clicks an item of the popup menu opened last. */
+    public static void clickPopupItem(int id) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
+        idle();
+    }
+
+    /** The texts of the snackbars that the activity shows from now on, in order. */
+    public static List<String> snackbars(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        ViewGroup.OnHierarchyChangeListener listener = new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                TextView text = child.findViewById(com.google.android.material.R.id.snackbar_text);
+                if (text != null) texts.add(text.getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        };
+        // a snackbar goes to the coordinator layout above its anchor, or else to the content frame
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.setOnHierarchyChangeListener(listener);
+        for (View coordinator : coordinators(content)) ((ViewGroup) coordinator).setOnHierarchyChangeListener(listener);
+        return texts;
+    }
+
+    private static List<View> coordinators(View view) {
+        List<View> found = new ArrayList<>();
+        if (view instanceof CoordinatorLayout) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(coordinators(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+
+    /** The device reports no network, as with flight mode on. */
+    public static void offline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
     }
 }
