@@ -19,7 +19,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import cz.dalrodor.android.app.certmon.db.embed.UrlData;
 import cz.dalrodor.android.app.certmon.db.entity.CertificateFolder;
+import cz.dalrodor.android.app.certmon.db.entity.CertificateItem;
+import cz.dalrodor.android.app.certmon.db.enums.CertificateStatus;
 
 import cz.dalrodor.android.app.certmon.ui.activity.MainActivity;
 
@@ -106,6 +109,28 @@ public final class AppLauncher {
         folder.caption = caption;
         folder.id = inBackground(() -> CertificateMonitorApplication.componentApplication().certificateFolderRepository().insert(folder));
         return folder;
+    }
+
+    /** Stores a new, unchecked certificate at the end of the folder, as the edit screen does. */
+    public static CertificateItem certificate(CertificateFolder folder, String title, String url) {
+        CertificateItem item = new CertificateItem();
+        item.folderId = folder.id;
+        item.status = CertificateStatus.UNRESOLVED;
+        item.urlData = new UrlData();
+        item.urlData.title = title;
+        item.urlData.url = url;
+        item.id = inBackground(() -> {
+            item.sequence = CertificateMonitorApplication.componentApplication().certificateItemRepository()
+                    .countForFolder(folder.id).blockingGet().intValue() + 1;
+            return CertificateMonitorApplication.componentApplication().certificateItemRepository().insert(item);
+        });
+        return item;
+    }
+
+    /** The certificates of the folder as stored, in their order. */
+    public static List<CertificateItem> stored(CertificateFolder folder) {
+        return inBackground(() -> CertificateMonitorApplication.componentApplication().certificateItemRepository()
+                .loadForFolder(folder.id).blockingGet());
     }
 
     /** The fragment that the main screen shows now. */
