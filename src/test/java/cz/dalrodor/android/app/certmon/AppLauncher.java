@@ -139,11 +139,14 @@ public final class AppLauncher {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** The row at this position of the list on the current screen, once it is shown. */
+    /** The row at this position of the list on the current screen, scrolled to as the user would. */
     public static View row(FragmentActivity main, int position) {
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        waitFor(() -> (holder[0] = ((RecyclerView) screen(main).getView().findViewById(R.id.list))
-                .findViewHolderForAdapterPosition(position)) != null);
+        waitFor(() -> {
+            RecyclerView list = screen(main).getView().findViewById(R.id.list);
+            list.scrollToPosition(position);
+            return (holder[0] = list.findViewHolderForAdapterPosition(position)) != null;
+        });
         return holder[0].itemView;
     }
 

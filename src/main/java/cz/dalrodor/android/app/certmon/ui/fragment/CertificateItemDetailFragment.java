@@ -371,7 +371,7 @@ public class CertificateItemDetailFragment extends GeneralFragment {
                                 // The delete runs on io and the result is delivered on the main
                                 // thread. The screen navigates up only after the delete emits,
                                 // because the item no longer exists.
-                                Observable.fromCallable(() -> CertificateMonitorApplication.componentApplication().certificateItemRepository().delete(CertificateItemDetailFragment.this.item))
+                                Observable.fromCallable(() -> CertificateMonitorApplication.componentApplication().certificateItemRepository().deleteAndResequence(CertificateItemDetailFragment.this.item))
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeOn(Schedulers.io())
                                         .safeSubscribe(new ObserverAdapter<Integer>() {

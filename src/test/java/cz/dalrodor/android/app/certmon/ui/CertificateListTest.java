@@ -1,0 +1,282 @@
+package cz.dalrodor.android.app.certmon.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cz.dalrodor.android.app.certmon.AppLauncher;
+import cz.dalrodor.android.app.certmon.CertificateMonitorApplication;
+import cz.dalrodor.android.app.certmon.R;
+import cz.dalrodor.android.app.certmon.db.embed.CertData;
+import cz.dalrodor.android.app.certmon.db.entity.CertificateFolder;
+import cz.dalrodor.android.app.certmon.db.entity.CertificateItem;
+import cz.dalrodor.android.app.certmon.db.entity.CertificateItemData;
+import cz.dalrodor.android.app.certmon.db.enums.CertificateStatus;
+import cz.dalrodor.android.app.certmon.ui.activity.MainActivity;
+import cz.dalrodor.android.app.certmon.ui.fragment.CertificateItemDetailFragment;
+
+import java.lang.reflect.Field;
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.cert.X509Certificate;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.BasicConstraints;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CertificateListTest {
+
+    private static final long DAY = TimeUnit.DAYS.toMillis(1);
+
+    @Test
+    public void rowsShowTheStoredCheckResult() {
+        MainActivity main = AppLauncher.launch();
+        CertificateFolder folder = AppLauncher.folder("Sites");
+        CertificateItem valid = AppLauncher.certificate(folder, "Shop", "https://localhost/");
+        valid.urlData.host = "localhost";
+        valid.urlData.description = "Our shop";
+        valid.status = CertificateStatus.VALID;
+        valid.checkedOn = new Date();
+        CertificateItemData leaf = new CertificateItemData();
+        leaf.info = new CertData();
+        leaf.info.commonName = "localhost";
+        leaf.info.altDomains = new ArrayList<>();
+        leaf.validFrom = new Date(System.currentTimeMillis() - 30 * DAY);
+        leaf.validTill = new Date(System.currentTimeMillis() + 60 * DAY + DAY / 2);
+        leaf.status = CertificateStatus.VALID;
+        valid.data = Arrays.asList(leaf);
+        CertificateItem invalid = AppLauncher.certificate(folder, "Other", "https://localhost:1/");
+        invalid.status = CertificateStatus.INVALID;
+        invalid.errorMessage = "Hostname localhost not verified";
+        invalid.data = new ArrayList<>();
+        AppLauncher.inBackground(() -> CertificateMonitorApplication.componentApplication().certificateItemRepository().upsertCertificateWithData(valid)
+                && CertificateMonitorApplication.componentApplication().certificateItemRepository().upsertCertificateWithData(invalid));
+        openFolder(main);
+
+        View row = AppLauncher.row(main, 0);
+        AppLauncher.waitFor(() -> row.findViewById(R.id.ll_result).getVisibility() == View.VISIBLE);
+        assertEquals("Shop", text(row, R.id.tv_title));
+        assertEquals("localhost", text(row, R.id.tv_data_host));
+        assertEquals("Our shop", text(row, R.id.tv_description));
+        assertEquals("Checked on " + DateFormat.getDateTimeInstance().format(AppLauncher.stored(folder).get(0).checkedOn),
+                text(row, R.id.tv_checked_on));
+        assertEquals(ContextCompat.getColor(main, R.color.cert_valid),
+                ((ImageView) row.findViewById(R.id.iv_status_icon)).getImageTintList().getDefaultColor());
+        ProgressBar bar = row.findViewById(R.id.pb_expiration);
+        assertEquals(90, bar.getMax());
+        assertEquals(60, bar.getProgress());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_period).getVisibility());
+        assertEquals("Valid, 60 days left", text(row, R.id.tv_result));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_error).getVisibility());
+
+        View other = AppLauncher.row(main, 1);
+        AppLauncher.waitFor(() -> other.findViewById(R.id.ll_result).getVisibility() == View.VISIBLE);
+        assertEquals(ContextCompat.getColor(main, R.color.cert_invalid),
+                ((ImageView) other.findViewById(R.id.iv_status_icon)).getImageTintList().getDefaultColor());
+        assertEquals("Invalid certificate", text(other, R.id.tv_result));
+        assertEquals("Hostname localhost not verified", text(other, R.id.tv_error));
+        assertEquals(View.VISIBLE, other.findViewById(R.id.tv_error).getVisibility());
+        assertEquals(View.GONE, other.findViewById(R.id.tv_period).getVisibility());
+    }
+
+    @Test
+    public void detailShowsTheChainAndRefreshShowsTheNewResult() throws Exception {
+        MockWebServer site = chainSite();
+        MainActivity main = AppLauncher.launch();
+        CertificateFolder folder = AppLauncher.folder("Sites");
+        AppLauncher.certificate(folder, "Shop", "https://localhost:" + site.getPort() + "/");
+        openFolder(main);
+        List<String> snackbars = AppLauncher.snackbars(main);
+        AppLauncher.row(main, 0).findViewById(R.id.button_more).performClick();
+        AppLauncher.clickPopupItem(R.id.action_reload_certificate_item);
+        AppLauncher.waitFor(() -> snackbars.contains("Certificate check finished"));
+
+        AppLauncher.row(main, 0).findViewById(R.id.ll_parent).performClick();
+        AppLauncher.idle();
+        assertTrue(AppLauncher.screen(main) instanceof CertificateItemDetailFragment);
+        View detail = AppLauncher.screen(main).getView();
+        AppLauncher.waitFor(() -> detail.findViewById(R.id.ll_result).getVisibility() == View.VISIBLE);
+        assertEquals("Shop", text(detail, R.id.tv_title));
+        assertEquals("Valid, 300 days left", text(detail, R.id.tv_result));
+        ViewGroup chain = detail.findViewById(R.id.ll_path_wrapper);
+        assertEquals(2, chain.getChildCount());
+        View leaf = chain.getChildAt(0);
+        assertEquals("localhost", text(leaf, R.id.tv_common_name));
+        assertEquals(View.VISIBLE, leaf.findViewById(R.id.tv_period).getVisibility());
+        assertEquals("Local Shop\nBrno\nCZ", text(leaf, R.id.tv_info));
+        TextView altDomains = leaf.findViewById(R.id.tv_alt_domains);
+        assertEquals("www.localhost", altDomains.getText().toString());
+        URLSpan[] links = ((Spanned) altDomains.getText()).getSpans(0, altDomains.length(), URLSpan.class);
+        assertEquals("https://www.localhost", links[0].getURL());
+        assertEquals("Unknown authority", text(chain.getChildAt(1), R.id.tv_common_name));
+
+        site.shutdown();
+        shadowOf(main).clickMenuItem(R.id.action_reload_certificate_item);
+        AppLauncher.waitFor(() -> snackbars.stream().filter("Certificate check finished"::equals).count() == 2);
+        AppLauncher.waitFor(() -> "Not resolved".equals(text(detail, R.id.tv_result)));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_path_layout).getVisibility());
+    }
+
+    @Test
+    public void deletedFromPopupDetailAndSelectionTheRestKeepConsecutivePositions() {
+        MainActivity main = AppLauncher.launch();
+        CertificateFolder folder = AppLauncher.folder("Sites");
+        for (String title : Arrays.asList("A", "B", "C", "D", "E")) AppLauncher.certificate(folder, title, "https://localhost/");
+        openFolder(main);
+
+        AppLauncher.row(main, 1).findViewById(R.id.button_more).performClick();
+        AppLauncher.clickPopupItem(R.id.action_delete);
+        confirm();
+        AppLauncher.waitFor(() -> AppLauncher.stored(folder).size() == 4);
+        assertStored(folder, "A1 C2 D3 E4");
+
+        AppLauncher.row(main, 0).findViewById(R.id.ll_parent).performClick();
+        AppLauncher.idle();
+        shadowOf(main).clickMenuItem(R.id.action_delete_certificate_item);
+        confirm();
+        AppLauncher.waitFor(() -> AppLauncher.stored(folder).size() == 3);
+        assertStored(folder, "C1 D2 E3");
+
+        AppLauncher.row(main, 0).findViewById(R.id.ll_parent).performLongClick();
+        AppLauncher.row(main, 2).findViewById(R.id.ll_parent).performClick();
+        AppLauncher.idle();
+        actionModeItem(main.getWindow().getDecorView(), R.id.action_delete).performClick();
+        confirm();
+        AppLauncher.waitFor(() -> AppLauncher.stored(folder).size() == 1);
+        assertStored(folder, "D1");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp") // a phone on which both rows show
+    public void draggingTheHandleReordersTheRows() throws Exception {
+        MainActivity main = AppLauncher.launch();
+        CertificateFolder folder = AppLauncher.folder("Sites");
+        for (String title : Arrays.asList("A", "B", "C")) AppLauncher.certificate(folder, title, "https://localhost/");
+        openFolder(main);
+        RecyclerView list = AppLauncher.screen(main).getView().findViewById(R.id.list);
+        ItemTouchHelper.Callback drag = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+                callback.setAccessible(true);
+                drag = (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i));
+            }
+        }
+        AppLauncher.row(main, 1);
+
+        // the handle of the second row is pressed, the row is dragged over the first and dropped
+        RecyclerView.ViewHolder moved = list.findViewHolderForAdapterPosition(1);
+        moved.itemView.findViewById(R.id.bt_move).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(drag.onMove(list, moved, list.findViewHolderForAdapterPosition(0)));
+        AppLauncher.idle();
+        drag.clearView(list, moved);
+        AppLauncher.waitFor(() -> AppLauncher.stored(folder).get(0).urlData.title.equals("B"));
+        assertStored(folder, "B1 A2 C3");
+        AppLauncher.idle();
+        assertEquals("B", text(AppLauncher.row(main, 0), R.id.tv_title));
+    }
+
+    static void openFolder(MainActivity main) {
+        AppLauncher.row(main, 0).findViewById(R.id.ll_parent).performClick();
+        AppLauncher.idle();
+    }
+
+    private static void confirm() {
+        AppLauncher.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppLauncher.idle();
+    }
+
+    private static void assertStored(CertificateFolder folder, String titlesAndPositions) {
+        assertEquals(titlesAndPositions, AppLauncher.stored(folder).stream()
+                .map(item -> item.urlData.title + item.sequence).collect(Collectors.joining(" ")));
+    }
+
+    private static View actionModeItem(View view, int id) {
+        if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == id) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = actionModeItem(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** A site whose certificate for localhost names its organisation and is issued by an authority without a name. */
+    private static MockWebServer chainSite() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+        KeyPair authority = generator.generateKeyPair();
+        KeyPair site = generator.generateKeyPair();
+        X500Name authorityName = new X500Name("CN=");
+        X509Certificate authorityCertificate = certificate(authorityName, authority.getPublic(), authorityName, authority.getPrivate(), true);
+        X509Certificate siteCertificate = certificate(new X500Name("CN=localhost,O=Local Shop,L=Brno,C=CZ"), site.getPublic(),
+                authorityName, authority.getPrivate(), false, "localhost", "www.localhost");
+        HandshakeCertificates handshake = new HandshakeCertificates.Builder()
+                .heldCertificate(new HeldCertificate(site, siteCertificate), authorityCertificate)
+                .build();
+        MockWebServer server = new MockWebServer();
+        server.useHttps(handshake.sslSocketFactory(), false);
+        server.enqueue(new MockResponse().setBody("<html></html>"));
+        server.enqueue(new MockResponse().setBody("<html></html>"));
+        server.start();
+        return server;
+    }
+
+    private static X509Certificate certificate(X500Name subject, PublicKey key, X500Name issuer, PrivateKey signer,
+                                               boolean authority, String... hosts) throws Exception {
+        long now = System.currentTimeMillis();
+        JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(issuer, BigInteger.valueOf(now),
+                new Date(now - 30 * DAY), new Date(now + 300 * DAY + DAY / 2), subject, key);
+        builder.addExtension(Extension.basicConstraints, true, new BasicConstraints(authority));
+        if (hosts.length > 0) {
+            GeneralName[] names = Arrays.stream(hosts).map(host -> new GeneralName(GeneralName.dNSName, host)).toArray(GeneralName[]::new);
+            builder.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(names));
+        }
+        return new JcaX509CertificateConverter().getCertificate(builder.build(new JcaContentSignerBuilder("SHA256withECDSA").build(signer)));
+    }
+}
