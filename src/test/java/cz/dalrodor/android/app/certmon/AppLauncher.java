@@ -33,6 +33,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -150,11 +151,28 @@ public final class AppLauncher {
         return holder[0].itemView;
     }
 
-    /** Clicks an item of the popup menu opened last. */
-    public static void clickPopupItem(int id) {
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
+    /** Taps the row at this position, which opens what it shows. */
+    public static void open(FragmentActivity main, int position) {
+        row(main, position).findViewById(R.id.ll_parent).performClick();
         idle();
+    }
+
+    /** Opens the "more" popup of the row at this position and clicks one of its items. */
+    public static void popup(FragmentActivity main, int position, int item) {
+        row(main, position).findViewById(R.id.button_more).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        idle();
+    }
+
+    /** The first view of the tree that matches. */
+    public static View find(View view, Predicate<View> matches) {
+        if (matches.test(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), matches);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The texts of the snackbars that the activity shows from now on, in order. */
@@ -174,17 +192,8 @@ public final class AppLauncher {
         // a snackbar goes to the coordinator layout above its anchor, or else to the content frame
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.setOnHierarchyChangeListener(listener);
-        for (View coordinator : coordinators(content)) ((ViewGroup) coordinator).setOnHierarchyChangeListener(listener);
+        ((ViewGroup) find(content, view -> view instanceof CoordinatorLayout)).setOnHierarchyChangeListener(listener);
         return texts;
-    }
-
-    private static List<View> coordinators(View view) {
-        List<View> found = new ArrayList<>();
-        if (view instanceof CoordinatorLayout) found.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(coordinators(((ViewGroup) view).getChildAt(i)));
-        }
-        return found;
     }
 
     /** The device reports no network, as with flight mode on. */

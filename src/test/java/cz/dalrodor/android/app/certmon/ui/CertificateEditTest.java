@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import cz.dalrodor.android.app.certmon.AppLauncher;
 import cz.dalrodor.android.app.certmon.CertificateMonitorApplication;
 import cz.dalrodor.android.app.certmon.R;
@@ -23,6 +25,7 @@ import cz.dalrodor.android.app.certmon.ui.fragment.CertificateFolderDetailFragme
 import cz.dalrodor.android.app.certmon.ui.fragment.CertificateItemEditFragment;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -44,8 +47,7 @@ public class CertificateEditTest {
         try (MockWebServer site = TestSites.https("localhost", -10, 300, PAGE)) {
             MainActivity main = AppLauncher.launch();
             CertificateFolder folder = AppLauncher.folder("Shops");
-            AppLauncher.row(main, 0).findViewById(R.id.ll_parent).performClick();
-            AppLauncher.idle();
+            AppLauncher.open(main, 0);
             List<String> snackbars = AppLauncher.snackbars(main);
 
             shadowOf(main).clickMenuItem(R.id.action_add_certificate_item);
@@ -79,6 +81,85 @@ public class CertificateEditTest {
             assertEquals(TestSites.url(site), items.get(0).urlData.url);
             assertEquals(CertificateStatus.VALID, items.get(0).status);
         }
+    }
+
+    @Test
+    public void addOpensFromTheFolderPopupAndTheEmptyFolder() {
+        MainActivity main = AppLauncher.launch();
+        AppLauncher.folder("Shops");
+        AppLauncher.popup(main, 0, R.id.action_add_certificate_item);
+        AppLauncher.waitFor(() -> AppLauncher.screen(main) instanceof CertificateItemEditFragment);
+        assertEquals("https://", url(main).getText().toString());
+
+        main.onBackPressed();
+        AppLauncher.idle();
+        AppLauncher.open(main, 0);
+        AppLauncher.screen(main).getView().findViewById(R.id.button_add_certificate).performClick();
+        AppLauncher.idle();
+        assertTrue(AppLauncher.screen(main) instanceof CertificateItemEditFragment);
+        assertEquals("https://", url(main).getText().toString());
+    }
+
+    @Test
+    public void preloadTellsHostNotFoundAndOffline() throws Exception {
+        MainActivity main = AppLauncher.launch();
+        AppLauncher.folder("Shops");
+        AppLauncher.open(main, 0);
+        shadowOf(main).clickMenuItem(R.id.action_add_certificate_item);
+        AppLauncher.idle();
+        List<String> snackbars = AppLauncher.snackbars(main);
+        View form = AppLauncher.screen(main).getView();
+        String address = TestSites.closedUrl();
+        url(main).setText(address);
+
+        form.findViewById(R.id.button_preload).performClick();
+        AppLauncher.waitFor(() -> snackbars.contains("No secured host found at " + address));
+        assertEquals("The address cannot be reached", ((TextInputLayout) form.findViewById(R.id.il_url)).getError().toString());
+        assertEquals(View.GONE, form.findViewById(R.id.il_title).getVisibility());
+
+        AppLauncher.offline();
+        form.findViewById(R.id.button_preload).performClick();
+        AppLauncher.idle();
+        assertEquals("Internet connection is not available", snackbars.get(snackbars.size() - 1));
+    }
+
+    @Test
+    public void editFromRowPopupAndDetailMenuShowsUpdated() throws Exception {
+        try (MockWebServer site = TestSites.valid()) {
+            MainActivity main = AppLauncher.launch();
+            CertificateFolder folder = AppLauncher.folder("Shops");
+            CertificateItem item = AppLauncher.certificate(folder, "Shop", TestSites.url(site));
+            item.urlData.host = "localhost";
+            AppLauncher.inBackground(() -> CertificateMonitorApplication.componentApplication().certificateItemRepository().update(item));
+            AppLauncher.open(main, 0);
+            List<String> snackbars = AppLauncher.snackbars(main);
+
+            AppLauncher.popup(main, 0, R.id.action_edit_certificate_item);
+            TextView description = AppLauncher.screen(main).getView().findViewById(R.id.it_description);
+            description.setText("Our shop");
+            AppLauncher.idle();
+            shadowOf(main).clickMenuItem(R.id.action_post_certificate_item);
+            AppLauncher.waitFor(() -> snackbars.contains("Certificate check finished"));
+            assertTrue(snackbars.contains("Certificate updated"));
+            assertEquals("Our shop", AppLauncher.stored(folder).get(0).urlData.description);
+
+            AppLauncher.open(main, 0);
+            shadowOf(main).clickMenuItem(R.id.action_edit_certificate_item);
+            AppLauncher.idle();
+            TextView title = AppLauncher.screen(main).getView().findViewById(R.id.it_title);
+            title.setText("Shop 2");
+            AppLauncher.idle();
+            shadowOf(main).clickMenuItem(R.id.action_post_certificate_item);
+            AppLauncher.waitFor(() -> Collections.frequency(snackbars, "Certificate check finished") == 2);
+            assertEquals("Shop 2", AppLauncher.stored(folder).get(0).urlData.title);
+            View detail = AppLauncher.screen(main).getView();
+            assertEquals("Shop 2", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("Our shop", ((TextView) detail.findViewById(R.id.tv_description)).getText().toString());
+        }
+    }
+
+    private static TextView url(MainActivity main) {
+        return AppLauncher.screen(main).getView().findViewById(R.id.it_url);
     }
 
     private static boolean saveEnabled(MainActivity main) {

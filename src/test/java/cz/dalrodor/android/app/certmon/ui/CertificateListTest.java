@@ -42,6 +42,7 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -93,7 +94,7 @@ public class CertificateListTest {
         invalid.data = new ArrayList<>();
         AppLauncher.inBackground(() -> CertificateMonitorApplication.componentApplication().certificateItemRepository().upsertCertificateWithData(valid)
                 && CertificateMonitorApplication.componentApplication().certificateItemRepository().upsertCertificateWithData(invalid));
-        openFolder(main);
+        AppLauncher.open(main, 0);
 
         View row = AppLauncher.row(main, 0);
         AppLauncher.waitFor(() -> row.findViewById(R.id.ll_result).getVisibility() == View.VISIBLE);
@@ -127,18 +128,18 @@ public class CertificateListTest {
         MainActivity main = AppLauncher.launch();
         CertificateFolder folder = AppLauncher.folder("Sites");
         AppLauncher.certificate(folder, "Shop", "https://localhost:" + site.getPort() + "/");
-        openFolder(main);
+        AppLauncher.open(main, 0);
         List<String> snackbars = AppLauncher.snackbars(main);
-        AppLauncher.row(main, 0).findViewById(R.id.button_more).performClick();
-        AppLauncher.clickPopupItem(R.id.action_reload_certificate_item);
+        AppLauncher.popup(main, 0, R.id.action_reload_certificate_item);
         AppLauncher.waitFor(() -> snackbars.contains("Certificate check finished"));
 
-        AppLauncher.row(main, 0).findViewById(R.id.ll_parent).performClick();
-        AppLauncher.idle();
+        AppLauncher.open(main, 0);
         assertTrue(AppLauncher.screen(main) instanceof CertificateItemDetailFragment);
         View detail = AppLauncher.screen(main).getView();
         AppLauncher.waitFor(() -> detail.findViewById(R.id.ll_result).getVisibility() == View.VISIBLE);
         assertEquals("Shop", text(detail, R.id.tv_title));
+        assertEquals(ContextCompat.getColor(main, R.color.cert_valid),
+                ((ImageView) detail.findViewById(R.id.iv_status_icon)).getImageTintList().getDefaultColor());
         assertEquals("Valid, 300 days left", text(detail, R.id.tv_result));
         ViewGroup chain = detail.findViewById(R.id.ll_path_wrapper);
         assertEquals(2, chain.getChildCount());
@@ -154,7 +155,7 @@ public class CertificateListTest {
 
         site.shutdown();
         shadowOf(main).clickMenuItem(R.id.action_reload_certificate_item);
-        AppLauncher.waitFor(() -> snackbars.stream().filter("Certificate check finished"::equals).count() == 2);
+        AppLauncher.waitFor(() -> Collections.frequency(snackbars, "Certificate check finished") == 2);
         AppLauncher.waitFor(() -> "Not resolved".equals(text(detail, R.id.tv_result)));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_path_layout).getVisibility());
     }
@@ -164,25 +165,23 @@ public class CertificateListTest {
         MainActivity main = AppLauncher.launch();
         CertificateFolder folder = AppLauncher.folder("Sites");
         for (String title : Arrays.asList("A", "B", "C", "D", "E")) AppLauncher.certificate(folder, title, "https://localhost/");
-        openFolder(main);
+        AppLauncher.open(main, 0);
 
-        AppLauncher.row(main, 1).findViewById(R.id.button_more).performClick();
-        AppLauncher.clickPopupItem(R.id.action_delete);
+        AppLauncher.popup(main, 1, R.id.action_delete);
         confirm();
         AppLauncher.waitFor(() -> AppLauncher.stored(folder).size() == 4);
         assertStored(folder, "A1 C2 D3 E4");
 
-        AppLauncher.row(main, 0).findViewById(R.id.ll_parent).performClick();
-        AppLauncher.idle();
+        AppLauncher.open(main, 0);
         shadowOf(main).clickMenuItem(R.id.action_delete_certificate_item);
         confirm();
         AppLauncher.waitFor(() -> AppLauncher.stored(folder).size() == 3);
         assertStored(folder, "C1 D2 E3");
 
         AppLauncher.row(main, 0).findViewById(R.id.ll_parent).performLongClick();
-        AppLauncher.row(main, 2).findViewById(R.id.ll_parent).performClick();
-        AppLauncher.idle();
-        actionModeItem(main.getWindow().getDecorView(), R.id.action_delete).performClick();
+        AppLauncher.open(main, 2);
+        AppLauncher.find(main.getWindow().getDecorView(), view -> view instanceof ActionMenuItemView
+                && ((ActionMenuItemView) view).getItemData().getItemId() == R.id.action_delete).performClick();
         confirm();
         AppLauncher.waitFor(() -> AppLauncher.stored(folder).size() == 1);
         assertStored(folder, "D1");
@@ -194,16 +193,12 @@ public class CertificateListTest {
         MainActivity main = AppLauncher.launch();
         CertificateFolder folder = AppLauncher.folder("Sites");
         for (String title : Arrays.asList("A", "B", "C")) AppLauncher.certificate(folder, title, "https://localhost/");
-        openFolder(main);
+        AppLauncher.open(main, 0);
         RecyclerView list = AppLauncher.screen(main).getView().findViewById(R.id.list);
-        ItemTouchHelper.Callback drag = null;
-        for (int i = 0; i < list.getItemDecorationCount(); i++) {
-            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
-                Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-                callback.setAccessible(true);
-                drag = (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i));
-            }
-        }
+        // the callback as the list's ItemTouchHelper holds it
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ItemTouchHelper.Callback drag = (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0));
         AppLauncher.row(main, 1);
 
         // the handle of the second row is pressed, the row is dragged over the first and dropped
@@ -218,11 +213,6 @@ public class CertificateListTest {
         assertEquals("B", text(AppLauncher.row(main, 0), R.id.tv_title));
     }
 
-    static void openFolder(MainActivity main) {
-        AppLauncher.row(main, 0).findViewById(R.id.ll_parent).performClick();
-        AppLauncher.idle();
-    }
-
     private static void confirm() {
         AppLauncher.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -232,15 +222,6 @@ public class CertificateListTest {
     private static void assertStored(CertificateFolder folder, String titlesAndPositions) {
         assertEquals(titlesAndPositions, AppLauncher.stored(folder).stream()
                 .map(item -> item.urlData.title + item.sequence).collect(Collectors.joining(" ")));
-    }
-
-    private static View actionModeItem(View view, int id) {
-        if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == id) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = actionModeItem(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static String text(View parent, int id) {

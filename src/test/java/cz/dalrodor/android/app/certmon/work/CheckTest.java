@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -27,6 +26,7 @@ import cz.dalrodor.android.app.certmon.db.enums.CertificateStatus;
 import cz.dalrodor.android.app.certmon.ui.activity.MainActivity;
 import cz.dalrodor.android.app.certmon.ui.fragment.CertificateFilterStatusFragment;
 
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -55,7 +55,7 @@ public class CheckTest {
             AppLauncher.certificate(folder, "Expired", TestSites.url(expired));
             AppLauncher.certificate(folder, "Other host", TestSites.url(otherHost));
             AppLauncher.certificate(folder, "Nothing", TestSites.closedUrl());
-            openFolder(main);
+            AppLauncher.open(main, 0);
             List<String> snackbars = AppLauncher.snackbars(main);
 
             shadowOf(main).clickMenuItem(R.id.action_reload_certificates);
@@ -90,9 +90,8 @@ public class CheckTest {
             assertEquals(1, site.getRequestCount());
             assertEquals(CertificateStatus.VALID, AppLauncher.stored(folder).get(0).status);
 
-            AppLauncher.row(main, 0).findViewById(R.id.button_more).performClick();
-            AppLauncher.clickPopupItem(R.id.action_reload_certificates);
-            AppLauncher.waitFor(() -> site.getRequestCount() == 2 && finished(snackbars) == 2);
+            AppLauncher.popup(main, 0, R.id.action_reload_certificates);
+            AppLauncher.waitFor(() -> site.getRequestCount() == 2 && Collections.frequency(snackbars, "Certificate check finished") == 2);
 
             shadowOf(main).clickMenuItem(R.id.action_filter_certificates);
             AppLauncher.idle();
@@ -102,7 +101,7 @@ public class CheckTest {
             AppLauncher.idle();
             assertTrue(AppLauncher.screen(main) instanceof CertificateFilterStatusFragment);
             shadowOf(main).clickMenuItem(R.id.action_reload_certificates);
-            AppLauncher.waitFor(() -> site.getRequestCount() == 3 && finished(snackbars) == 3);
+            AppLauncher.waitFor(() -> site.getRequestCount() == 3 && Collections.frequency(snackbars, "Certificate check finished") == 3);
         }
     }
 
@@ -111,7 +110,7 @@ public class CheckTest {
         MainActivity main = AppLauncher.launch();
         CertificateFolder folder = AppLauncher.folder("Sites");
         AppLauncher.certificate(folder, "Site", TestSites.closedUrl());
-        openFolder(main);
+        AppLauncher.open(main, 0);
         List<String> snackbars = AppLauncher.snackbars(main);
         AppLauncher.offline();
 
@@ -119,8 +118,7 @@ public class CheckTest {
         AppLauncher.idle();
         assertEquals("Internet connection is not available", snackbars.get(0));
 
-        AppLauncher.row(main, 0).findViewById(R.id.button_more).performClick();
-        AppLauncher.clickPopupItem(R.id.action_edit_certificate_item);
+        AppLauncher.popup(main, 0, R.id.action_edit_certificate_item);
         shadowOf(main).clickMenuItem(R.id.action_post_certificate_item);
         AppLauncher.waitFor(() -> snackbars.contains("Certificates cannot be checked without an internet connection"));
         assertNull(AppLauncher.stored(folder).get(0).checkedOn);
@@ -131,7 +129,7 @@ public class CheckTest {
         MainActivity main = AppLauncher.launch();
         CertificateFolder folder = AppLauncher.folder("Sites");
         for (int i = 1; i <= 6; i++) AppLauncher.certificate(folder, "Site " + i, TestSites.closedUrl());
-        openFolder(main);
+        AppLauncher.open(main, 0);
         List<String> snackbars = AppLauncher.snackbars(main);
 
         shadowOf(main).clickMenuItem(R.id.action_reload_certificates);
@@ -139,30 +137,11 @@ public class CheckTest {
         AppLauncher.waitFor(() -> snackbars.contains(notSubscribed));
         assertNull(AppLauncher.stored(folder).get(0).checkedOn);
 
-        ((View) snackbarText(main.findViewById(android.R.id.content), notSubscribed).getParent())
+        ((View) AppLauncher.find(main.findViewById(android.R.id.content), view -> view instanceof TextView
+                && notSubscribed.equals(((TextView) view).getText().toString())).getParent())
                 .findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         AppLauncher.idle();
         assertEquals(R.id.nav_sku, Navigation.findNavController(main, R.id.nav_host_fragment).getCurrentDestination().getId());
-    }
-
-    private static long finished(List<String> snackbars) {
-        return snackbars.stream().filter("Certificate check finished"::equals).count();
-    }
-
-    private static TextView snackbarText(View view, String text) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = snackbarText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    static void openFolder(MainActivity main) {
-        AppLauncher.row(main, 0).findViewById(R.id.ll_parent).performClick();
-        AppLauncher.idle();
     }
 
     static List<CertificateItemData> chain(CertificateItem item) {
