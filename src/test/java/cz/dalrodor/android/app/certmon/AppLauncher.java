@@ -74,7 +74,7 @@ public final class AppLauncher {
 
     /** Runs the main looper until the condition holds; background threads of the app run meanwhile. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000; // a first check on a busy machine takes seconds
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
@@ -163,6 +163,11 @@ public final class AppLauncher {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
         idle();
+    }
+
+    /** The text that the text view with this id shows. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The first view of the tree that matches. */

@@ -66,8 +66,12 @@ public class CertificateEditTest {
             assertFalse(saveEnabled(main));
             form.findViewById(R.id.button_preload).performClick();
             AppLauncher.waitFor(() -> snackbars.contains("Secured host localhost found"));
-            assertEquals("Shop", ((TextView) form.findViewById(R.id.it_title)).getText().toString());
-            assertEquals("Our shop", ((TextView) form.findViewById(R.id.it_description)).getText().toString());
+            assertEquals("Shop", AppLauncher.text(form, R.id.it_title));
+            assertEquals("Our shop", AppLauncher.text(form, R.id.it_description));
+            AppLauncher.waitFor(() -> saveEnabled(main));
+            url.setText("https://");
+            AppLauncher.waitFor(() -> !saveEnabled(main));
+            url.setText(TestSites.url(site));
             AppLauncher.waitFor(() -> saveEnabled(main));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the snackbar goes
             shadowOf(main).clickMenuItem(R.id.action_post_certificate_item);
@@ -153,8 +157,8 @@ public class CertificateEditTest {
             AppLauncher.waitFor(() -> Collections.frequency(snackbars, "Certificate check finished") == 2);
             assertEquals("Shop 2", AppLauncher.stored(folder).get(0).urlData.title);
             View detail = AppLauncher.screen(main).getView();
-            assertEquals("Shop 2", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
-            assertEquals("Our shop", ((TextView) detail.findViewById(R.id.tv_description)).getText().toString());
+            assertEquals("Shop 2", AppLauncher.text(detail, R.id.tv_title));
+            assertEquals("Our shop", AppLauncher.text(detail, R.id.tv_description));
         }
     }
 

@@ -35,8 +35,6 @@ import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.security.PrivateKey;
-import java.security.PublicKey;
 import java.security.cert.X509Certificate;
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -53,7 +51,6 @@ import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
 import org.bouncycastle.asn1.x500.X500Name;
-import org.bouncycastle.asn1.x509.BasicConstraints;
 import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.asn1.x509.GeneralName;
 import org.bouncycastle.asn1.x509.GeneralNames;
@@ -98,26 +95,26 @@ public class CertificateListTest {
 
         View row = AppLauncher.row(main, 0);
         AppLauncher.waitFor(() -> row.findViewById(R.id.ll_result).getVisibility() == View.VISIBLE);
-        assertEquals("Shop", text(row, R.id.tv_title));
-        assertEquals("localhost", text(row, R.id.tv_data_host));
-        assertEquals("Our shop", text(row, R.id.tv_description));
+        assertEquals("Shop", AppLauncher.text(row, R.id.tv_title));
+        assertEquals("localhost", AppLauncher.text(row, R.id.tv_data_host));
+        assertEquals("Our shop", AppLauncher.text(row, R.id.tv_description));
         assertEquals("Checked on " + DateFormat.getDateTimeInstance().format(AppLauncher.stored(folder).get(0).checkedOn),
-                text(row, R.id.tv_checked_on));
+                AppLauncher.text(row, R.id.tv_checked_on));
         assertEquals(ContextCompat.getColor(main, R.color.cert_valid),
                 ((ImageView) row.findViewById(R.id.iv_status_icon)).getImageTintList().getDefaultColor());
         ProgressBar bar = row.findViewById(R.id.pb_expiration);
         assertEquals(90, bar.getMax());
         assertEquals(60, bar.getProgress());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_period).getVisibility());
-        assertEquals("Valid, 60 days left", text(row, R.id.tv_result));
+        assertEquals("Valid, 60 days left", AppLauncher.text(row, R.id.tv_result));
         assertEquals(View.GONE, row.findViewById(R.id.tv_error).getVisibility());
 
         View other = AppLauncher.row(main, 1);
         AppLauncher.waitFor(() -> other.findViewById(R.id.ll_result).getVisibility() == View.VISIBLE);
         assertEquals(ContextCompat.getColor(main, R.color.cert_invalid),
                 ((ImageView) other.findViewById(R.id.iv_status_icon)).getImageTintList().getDefaultColor());
-        assertEquals("Invalid certificate", text(other, R.id.tv_result));
-        assertEquals("Hostname localhost not verified", text(other, R.id.tv_error));
+        assertEquals("Invalid certificate", AppLauncher.text(other, R.id.tv_result));
+        assertEquals("Hostname localhost not verified", AppLauncher.text(other, R.id.tv_error));
         assertEquals(View.VISIBLE, other.findViewById(R.id.tv_error).getVisibility());
         assertEquals(View.GONE, other.findViewById(R.id.tv_period).getVisibility());
     }
@@ -137,26 +134,26 @@ public class CertificateListTest {
         assertTrue(AppLauncher.screen(main) instanceof CertificateItemDetailFragment);
         View detail = AppLauncher.screen(main).getView();
         AppLauncher.waitFor(() -> detail.findViewById(R.id.ll_result).getVisibility() == View.VISIBLE);
-        assertEquals("Shop", text(detail, R.id.tv_title));
+        assertEquals("Shop", AppLauncher.text(detail, R.id.tv_title));
         assertEquals(ContextCompat.getColor(main, R.color.cert_valid),
                 ((ImageView) detail.findViewById(R.id.iv_status_icon)).getImageTintList().getDefaultColor());
-        assertEquals("Valid, 300 days left", text(detail, R.id.tv_result));
+        assertEquals("Valid, 300 days left", AppLauncher.text(detail, R.id.tv_result));
         ViewGroup chain = detail.findViewById(R.id.ll_path_wrapper);
         assertEquals(2, chain.getChildCount());
         View leaf = chain.getChildAt(0);
-        assertEquals("localhost", text(leaf, R.id.tv_common_name));
+        assertEquals("localhost", AppLauncher.text(leaf, R.id.tv_common_name));
         assertEquals(View.VISIBLE, leaf.findViewById(R.id.tv_period).getVisibility());
-        assertEquals("Local Shop\nBrno\nCZ", text(leaf, R.id.tv_info));
+        assertEquals("Local Shop\nBrno\nCZ", AppLauncher.text(leaf, R.id.tv_info));
         TextView altDomains = leaf.findViewById(R.id.tv_alt_domains);
         assertEquals("www.localhost", altDomains.getText().toString());
         URLSpan[] links = ((Spanned) altDomains.getText()).getSpans(0, altDomains.length(), URLSpan.class);
         assertEquals("https://www.localhost", links[0].getURL());
-        assertEquals("Unknown authority", text(chain.getChildAt(1), R.id.tv_common_name));
+        assertEquals("Unknown authority", AppLauncher.text(chain.getChildAt(1), R.id.tv_common_name));
 
         site.shutdown();
         shadowOf(main).clickMenuItem(R.id.action_reload_certificate_item);
         AppLauncher.waitFor(() -> Collections.frequency(snackbars, "Certificate check finished") == 2);
-        AppLauncher.waitFor(() -> "Not resolved".equals(text(detail, R.id.tv_result)));
+        AppLauncher.waitFor(() -> "Not resolved".equals(AppLauncher.text(detail, R.id.tv_result)));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_path_layout).getVisibility());
     }
 
@@ -210,7 +207,7 @@ public class CertificateListTest {
         AppLauncher.waitFor(() -> AppLauncher.stored(folder).get(0).urlData.title.equals("B"));
         assertStored(folder, "B1 A2 C3");
         AppLauncher.idle();
-        assertEquals("B", text(AppLauncher.row(main, 0), R.id.tv_title));
+        assertEquals("B", AppLauncher.text(AppLauncher.row(main, 0), R.id.tv_title));
     }
 
     private static void confirm() {
@@ -224,21 +221,20 @@ public class CertificateListTest {
                 .map(item -> item.urlData.title + item.sequence).collect(Collectors.joining(" ")));
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** A site whose certificate for localhost names its organisation and is issued by an authority without a name. */
     private static MockWebServer chainSite() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
-        KeyPair authority = generator.generateKeyPair();
-        KeyPair site = generator.generateKeyPair();
-        X500Name authorityName = new X500Name("CN=");
-        X509Certificate authorityCertificate = certificate(authorityName, authority.getPublic(), authorityName, authority.getPrivate(), true);
-        X509Certificate siteCertificate = certificate(new X500Name("CN=localhost,O=Local Shop,L=Brno,C=CZ"), site.getPublic(),
-                authorityName, authority.getPrivate(), false, "localhost", "www.localhost");
+        HeldCertificate authority = new HeldCertificate.Builder().commonName("").certificateAuthority(0).build();
+        KeyPair site = KeyPairGenerator.getInstance("EC").generateKeyPair();
+        long now = System.currentTimeMillis();
+        JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(
+                X500Name.getInstance(authority.certificate().getSubjectX500Principal().getEncoded()), BigInteger.valueOf(now),
+                new Date(now - 30 * DAY), new Date(now + 300 * DAY + DAY / 2), new X500Name("CN=localhost,O=Local Shop,L=Brno,C=CZ"), site.getPublic());
+        builder.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName[] {
+                new GeneralName(GeneralName.dNSName, "localhost"), new GeneralName(GeneralName.dNSName, "www.localhost")}));
+        X509Certificate certificate = new JcaX509CertificateConverter()
+                .getCertificate(builder.build(new JcaContentSignerBuilder("SHA256withECDSA").build(authority.keyPair().getPrivate())));
         HandshakeCertificates handshake = new HandshakeCertificates.Builder()
-                .heldCertificate(new HeldCertificate(site, siteCertificate), authorityCertificate)
+                .heldCertificate(new HeldCertificate(site, certificate), authority.certificate())
                 .build();
         MockWebServer server = new MockWebServer();
         server.useHttps(handshake.sslSocketFactory(), false);
@@ -246,18 +242,5 @@ public class CertificateListTest {
         server.enqueue(new MockResponse().setBody("<html></html>"));
         server.start();
         return server;
-    }
-
-    private static X509Certificate certificate(X500Name subject, PublicKey key, X500Name issuer, PrivateKey signer,
-                                               boolean authority, String... hosts) throws Exception {
-        long now = System.currentTimeMillis();
-        JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(issuer, BigInteger.valueOf(now),
-                new Date(now - 30 * DAY), new Date(now + 300 * DAY + DAY / 2), subject, key);
-        builder.addExtension(Extension.basicConstraints, true, new BasicConstraints(authority));
-        if (hosts.length > 0) {
-            GeneralName[] names = Arrays.stream(hosts).map(host -> new GeneralName(GeneralName.dNSName, host)).toArray(GeneralName[]::new);
-            builder.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(names));
-        }
-        return new JcaX509CertificateConverter().getCertificate(builder.build(new JcaContentSignerBuilder("SHA256withECDSA").build(signer)));
     }
 }
