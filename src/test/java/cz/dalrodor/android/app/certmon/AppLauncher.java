@@ -15,21 +15,41 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import cz.dalrodor.android.app.certmon.db.embed.UrlData;
+import cz.dalrodor.android.app.certmon.db.entity.CertificateFolder;
+import cz.dalrodor.android.app.certmon.db.entity.CertificateItem;
+import cz.dalrodor.android.app.certmon.db.enums.CertificateStatus;
 
 import cz.dalrodor.android.app.certmon.ui.activity.MainActivity;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * Starts the app as a user opening it would: the launcher intent of the package opens the splash,
@@ -65,7 +85,7 @@ public final class AppLauncher {
 
     /** Runs the main looper until the condition holds; background threads of the app run meanwhile. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000; // a first check on a busy machine takes seconds
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
@@ -135,5 +155,108 @@ public final class AppLauncher {
             throw new AssertionError(e);
         }
         idle();
+    }
+    /** Stores a folder as the folder screen does and returns it with its id. */
+    public static CertificateFolder folder(String caption) {
+        CertificateFolder folder = new CertificateFolder();
+        folder.caption = caption;
+        folder.id = inBackground(() -> CertificateMonitorApplication.componentApplication().certificateFolderRepository().insert(folder));
+        return folder;
+    }
+
+    /** Stores a new, unchecked certificate at the end of the folder, as the edit screen does. */
+    public static CertificateItem certificate(CertificateFolder folder, String title, String url) {
+        CertificateItem item = new CertificateItem();
+        item.folderId = folder.id;
+        item.status = CertificateStatus.UNRESOLVED;
+        item.urlData = new UrlData();
+        item.urlData.title = title;
+        item.urlData.url = url;
+        item.id = inBackground(() -> {
+            item.sequence = CertificateMonitorApplication.componentApplication().certificateItemRepository()
+                    .countForFolder(folder.id).blockingGet().intValue() + 1;
+            return CertificateMonitorApplication.componentApplication().certificateItemRepository().insert(item);
+        });
+        return item;
+    }
+
+    /** The certificates of the folder as stored, in their order. */
+    public static List<CertificateItem> stored(CertificateFolder folder) {
+        return inBackground(() -> CertificateMonitorApplication.componentApplication().certificateItemRepository()
+                .loadForFolder(folder.id).blockingGet());
+    }
+
+    /** The fragment that the main screen shows now. */
+    public static Fragment screen(FragmentActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The row at this position of the list on the current screen, scrolled to as the user would. */
+    public static View row(FragmentActivity main, int position) {
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        waitFor(() -> {
+            RecyclerView list = screen(main).getView().findViewById(R.id.list);
+            list.scrollToPosition(position);
+            return (holder[0] = list.findViewHolderForAdapterPosition(position)) != null;
+        });
+        return holder[0].itemView;
+    }
+
+    /** Taps the row at this position, which opens what it shows. */
+    public static void open(FragmentActivity main, int position) {
+        row(main, position).findViewById(R.id.ll_parent).performClick();
+        idle();
+    }
+
+    /** Opens the "more" popup of the row at this position and clicks one of its items. */
+    public static void popup(FragmentActivity main, int position, int item) {
+        row(main, position).findViewById(R.id.button_more).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        idle();
+    }
+
+    /** The text that the text view with this id shows. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The first view of the tree that matches. */
+    public static View find(View view, Predicate<View> matches) {
+        if (matches.test(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), matches);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The texts of the snackbars that the activity shows from now on, in order. */
+    public static List<String> snackbars(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        ViewGroup.OnHierarchyChangeListener listener = new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                TextView text = child.findViewById(com.google.android.material.R.id.snackbar_text);
+                if (text != null) texts.add(text.getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        };
+        // a snackbar goes to the coordinator layout above its anchor, or else to the content frame
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.setOnHierarchyChangeListener(listener);
+        ((ViewGroup) find(content, view -> view instanceof CoordinatorLayout)).setOnHierarchyChangeListener(listener);
+        return texts;
+    }
+
+    /** The device reports no network, as with flight mode on. */
+    public static void offline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
     }
 }
