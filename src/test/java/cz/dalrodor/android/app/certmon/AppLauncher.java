@@ -6,10 +6,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import cz.dalrodor.android.app.certmon.db.embed.CertData;
+import cz.dalrodor.android.app.certmon.db.embed.UrlData;
+import cz.dalrodor.android.app.certmon.db.entity.CertificateFolder;
+import cz.dalrodor.android.app.certmon.db.entity.CertificateItem;
+import cz.dalrodor.android.app.certmon.db.entity.CertificateItemData;
+import cz.dalrodor.android.app.certmon.db.enums.CertificateStatus;
 import cz.dalrodor.android.app.certmon.ui.activity.MainActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
@@ -82,5 +93,51 @@ public final class AppLauncher {
     public static void idle() {
         InstrumentationRegistry.getInstrumentation().waitForIdleSync();
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** Stores a folder straight into the database, off the main thread; the folder gets its id. */
+    public static CertificateFolder storeFolder(String caption, String description, int sequence) {
+        CertificateFolder folder = new CertificateFolder();
+        folder.caption = caption;
+        folder.description = description;
+        folder.sequence = sequence;
+        folder.id = inBackground(() -> CertificateMonitorApplication.componentApplication()
+                .certificateFolderRepository().insert(folder));
+        return folder;
+    }
+
+    /** Stores a certificate of the folder with the status given and one chain entry (valid 30 days
+     * ago till in 60 days), as a check would leave it; the item gets its id. */
+    public static CertificateItem storeCertificate(CertificateFolder folder, String host, CertificateStatus status) {
+        CertificateItem item = new CertificateItem();
+        item.folderId = folder.id;
+        item.status = status;
+        item.urlData = new UrlData();
+        item.urlData.url = "https://" + host + "/";
+        item.urlData.host = host;
+        item.urlData.title = host;
+        CertificateItemData leaf = new CertificateItemData();
+        leaf.status = status;
+        leaf.info = new CertData();
+        leaf.info.commonName = host;
+        leaf.info.altDomains = new ArrayList<>(Arrays.asList(host));
+        leaf.validFrom = new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30));
+        leaf.validTill = new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(60));
+        item.data = Arrays.asList(leaf);
+        inBackground(() -> CertificateMonitorApplication.componentApplication()
+                .certificateItemRepository().upsertCertificateWithData(item));
+        item.id = leaf.itemId;
+        return item;
+    }
+
+    /** Id of the navigation destination the main screen shows. */
+    public static int destination(MainActivity main) {
+        return Navigation.findNavController(main, R.id.nav_host_fragment).getCurrentDestination().getId();
+    }
+
+    /** The fragment the main screen's navigation host shows. */
+    public static Fragment screen(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }
