@@ -270,6 +270,11 @@ public final class AppLauncher {
     /** Stores a certificate of the folder with the status given and one chain entry (valid 30 days
      * ago till in 60 days), as a check would leave it; the item gets its id. */
     public static CertificateItem storeCertificate(CertificateFolder folder, String host, CertificateStatus status) {
+        return storeCertificate(folder, host, status, 60);
+    }
+
+    /** The same, with a chain entry that ends in tillDays days (negative: ended). */
+    public static CertificateItem storeCertificate(CertificateFolder folder, String host, CertificateStatus status, int tillDays) {
         CertificateItem item = new CertificateItem();
         item.folderId = folder.id;
         item.status = status;
@@ -283,7 +288,7 @@ public final class AppLauncher {
         leaf.info.commonName = host;
         leaf.info.altDomains = new ArrayList<>(Arrays.asList(host));
         leaf.validFrom = new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30));
-        leaf.validTill = new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(60));
+        leaf.validTill = new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(tillDays));
         item.data = Arrays.asList(leaf);
         inBackground(() -> CertificateMonitorApplication.componentApplication()
                 .certificateItemRepository().upsertCertificateWithData(item));

@@ -28,19 +28,13 @@ import androidx.preference.PreferenceGroup;
 import cz.dalrodor.android.app.certmon.AppLauncher;
 import cz.dalrodor.android.app.certmon.CertificateMonitorApplication;
 import cz.dalrodor.android.app.certmon.R;
-import cz.dalrodor.android.app.certmon.db.embed.CertData;
-import cz.dalrodor.android.app.certmon.db.embed.UrlData;
 import cz.dalrodor.android.app.certmon.db.entity.CertificateFolder;
-import cz.dalrodor.android.app.certmon.db.entity.CertificateItem;
-import cz.dalrodor.android.app.certmon.db.entity.CertificateItemData;
 import cz.dalrodor.android.app.certmon.db.enums.CertificateStatus;
 import cz.dalrodor.android.app.certmon.ui.activity.MainActivity;
 import cz.dalrodor.android.app.certmon.ui.activity.SettingsActivity;
 import cz.dalrodor.android.app.certmon.ui.fragment.SettingsFragment;
 
-import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -56,7 +50,7 @@ public class SettingsTest {
 
     private final CertificateMonitorApplication app = (CertificateMonitorApplication) RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("app", 0);
-    private Long folderId;
+    private CertificateFolder folder;
 
     @Test
     public void settingsOpenFromToolbarMenuAndDrawerOnTheAppFile() {
@@ -86,9 +80,9 @@ public class SettingsTest {
     @Test
     public void expiringDaysGradeStoredCertificatesAgain() {
         MainActivity main = AppLauncher.launch();
-        store("https://soon.localhost/", CertificateStatus.VALID, 20);
-        store("https://gone.localhost/", CertificateStatus.VALID, -2);
-        store("https://later.localhost/", CertificateStatus.EXPIRING, 45);
+        store("soon.localhost", CertificateStatus.VALID, 20);
+        store("gone.localhost", CertificateStatus.VALID, -2);
+        store("later.localhost", CertificateStatus.EXPIRING, 45);
         SettingsFragment settings = openSettings(main);
 
         // drag the bar from 10 to about 30 days
@@ -135,7 +129,7 @@ public class SettingsTest {
     @Test
     public void notificationSwitchesAndExample() {
         MainActivity main = AppLauncher.launch();
-        store("https://ok.localhost/", CertificateStatus.VALID, 100);
+        store("ok.localhost", CertificateStatus.VALID, 100);
         SettingsFragment settings = openSettings(main);
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         Preference example = pref(settings, R.string.pref_key_notification_example);
@@ -150,7 +144,7 @@ public class SettingsTest {
         AppLauncher.waitFor(() -> shadowOf(notifications).getNotification(10) != null);
 
         for (int i = 0; i < app.getResources().getInteger(R.integer.free_certificates_count); i++) {
-            store("https://more" + i + ".localhost/", CertificateStatus.VALID, 100);
+            store("more" + i + ".localhost", CertificateStatus.VALID, 100);
         }
         pref(settings, R.string.pref_key_notification_only_subscribed).performClick();
         AppLauncher.waitFor(() -> prefs.getBoolean(app.getString(R.string.pref_key_notification_only_subscribed), false));
@@ -204,24 +198,8 @@ public class SettingsTest {
         return settings.findPreference(app.getString(key));
     }
 
-    private void store(String url, CertificateStatus status, int tillDays) {
-        if (folderId == null) {
-            CertificateFolder folder = new CertificateFolder();
-            folder.caption = "Sites";
-            folderId = AppLauncher.inBackground(() -> CertificateMonitorApplication.componentApplication().certificateFolderRepository().insert(folder));
-        }
-        CertificateItem item = new CertificateItem();
-        item.folderId = folderId;
-        item.urlData = new UrlData();
-        item.urlData.url = url;
-        item.status = status;
-        CertificateItemData leaf = new CertificateItemData();
-        leaf.info = new CertData();
-        leaf.info.commonName = "localhost";
-        leaf.validFrom = new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(100));
-        leaf.validTill = new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(tillDays));
-        leaf.status = status;
-        item.data = Arrays.asList(leaf);
-        AppLauncher.inBackground(() -> CertificateMonitorApplication.componentApplication().certificateItemRepository().upsertCertificateWithData(item));
+    private void store(String host, CertificateStatus status, int tillDays) {
+        if (folder == null) folder = AppLauncher.folder("Sites");
+        AppLauncher.storeCertificate(folder, host, status, tillDays);
     }
 }

@@ -23,7 +23,6 @@ import cz.dalrodor.android.app.certmon.AppLauncher;
 import cz.dalrodor.android.app.certmon.CertificateMonitorApplication;
 import cz.dalrodor.android.app.certmon.R;
 import cz.dalrodor.android.app.certmon.TestSites;
-import cz.dalrodor.android.app.certmon.db.embed.UrlData;
 import cz.dalrodor.android.app.certmon.db.entity.CertificateFolder;
 import cz.dalrodor.android.app.certmon.db.entity.CertificateItem;
 import cz.dalrodor.android.app.certmon.db.enums.CertificateStatus;
@@ -31,7 +30,6 @@ import cz.dalrodor.android.app.certmon.receiver.ValidationReceiver;
 import cz.dalrodor.android.app.certmon.ui.activity.MainActivity;
 import cz.dalrodor.android.app.certmon.ui.widget.StateAllWidgetProvider;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -51,7 +49,7 @@ public class DailyValidationTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
     private final ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
-    private Long folderId;
+    private CertificateFolder folder;
     private long firedAt;
 
     @Test
@@ -172,18 +170,8 @@ public class DailyValidationTest {
     }
 
     private void store(String url) {
-        if (folderId == null) {
-            CertificateFolder folder = new CertificateFolder();
-            folder.caption = "Sites";
-            folderId = AppLauncher.inBackground(() -> CertificateMonitorApplication.componentApplication().certificateFolderRepository().insert(folder));
-        }
-        CertificateItem item = new CertificateItem();
-        item.folderId = folderId;
-        item.urlData = new UrlData();
-        item.urlData.url = url;
-        item.status = CertificateStatus.UNRESOLVED;
-        item.data = new ArrayList<>();
-        AppLauncher.inBackground(() -> CertificateMonitorApplication.componentApplication().certificateItemRepository().upsertCertificateWithData(item));
+        if (folder == null) folder = AppLauncher.folder("Sites");
+        AppLauncher.certificate(folder, url, url);
     }
 
     /** The settings write these switches to the "app" preferences file (see ui/SettingsTest). */
