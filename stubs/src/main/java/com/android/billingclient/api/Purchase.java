@@ -5,66 +5,55 @@
  */
 package com.android.billingclient.api;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.List;
 
 /**
- * A purchase, read from its JSON: keys "productId", "purchaseToken", "orderId", "packageName",
- * "purchaseTime" (ms), "purchaseState" (a {@link PurchaseState} value), "acknowledged" and
- * "autoRenewing". The stand-in client never makes one: it reports no purchases.
+ * A purchase, as the app reads it. The stand-in client never makes one (it reports no purchases),
+ * so no instance exists and each getter gives an empty value.
  */
 public class Purchase {
 
-    private final String originalJson;
-    private final String signature;
-    private final JSONObject purchaseJson;
-
-    public Purchase(String originalJson, String signature) throws JSONException {
-        this.originalJson = originalJson;
-        this.signature = signature;
-        this.purchaseJson = new JSONObject(originalJson);
+    private Purchase() {
     }
 
     public String getSku() {
-        return purchaseJson.optString("productId");
+        return "";
     }
 
     public String getOriginalJson() {
-        return originalJson;
+        return "";
     }
 
     public String getSignature() {
-        return signature;
+        return "";
     }
 
     public String getPurchaseToken() {
-        return purchaseJson.optString("purchaseToken");
+        return "";
     }
 
     public String getOrderId() {
-        return purchaseJson.optString("orderId");
+        return "";
     }
 
     public String getPackageName() {
-        return purchaseJson.optString("packageName");
+        return "";
     }
 
     public long getPurchaseTime() {
-        return purchaseJson.optLong("purchaseTime");
+        return 0;
     }
 
     public int getPurchaseState() {
-        return purchaseJson.optInt("purchaseState");
+        return 0;
     }
 
     public boolean isAcknowledged() {
-        return purchaseJson.optBoolean("acknowledged");
+        return false;
     }
 
     public boolean isAutoRenewing() {
-        return purchaseJson.optBoolean("autoRenewing");
+        return false;
     }
 
     public static final class PurchaseState {

@@ -39,10 +39,6 @@ public class DragItemTouchHelper extends ItemTouchHelper.Callback {
      */
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
-        if (source.getItemViewType() != target.getItemViewType()) {
-            return false;
-        }
-
         adapter.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
