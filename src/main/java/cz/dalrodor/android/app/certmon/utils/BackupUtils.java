@@ -122,9 +122,9 @@ public class BackupUtils {
         final Context context = CertificateMonitorApplication.getInstance();
         SQLiteException backupException = null;
         try {
-            // The checks below read backupFile itself, read-only, and never touch the live
-            // database (a Room copy of it would be recreated when damaged and migrated when of
-            // another version, and pass both). The empty error handler keeps a damaged file.
+            // The checks below open backupFile itself, read-only, and never touch the live
+            // database. The empty error handler leaves a damaged file as it is, for the integrity
+            // check to reject.
             SQLiteDatabase backupDbInstance = SQLiteDatabase.openDatabase(backupFile.getPath(), null,
                     SQLiteDatabase.OPEN_READONLY, dbObj -> { });
             // A user_version of 0 means no schema was ever stamped on the file, so it is rejected

@@ -4,9 +4,8 @@ import cz.dalrodor.android.app.certmon.R;
 import cz.dalrodor.android.app.certmon.di.GeneralFragment;
 
 /**
- * A web page screen on the fragment_web layout. It is registered for injection (ModuleGeneral),
- * but no navigation graph or code opens it; KnowledgeBaseWebFragment shows the knowledge base's
- * pages.
+ * A web page screen on the fragment_web layout, registered for injection (ModuleGeneral). The
+ * knowledge base's pages are shown by KnowledgeBaseWebFragment.
  */
 public class WebFragment extends GeneralFragment {
 

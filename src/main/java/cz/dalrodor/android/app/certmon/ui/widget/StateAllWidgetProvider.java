@@ -44,8 +44,8 @@ public class StateAllWidgetProvider extends AppWidgetProvider {
      */
     public StateAllWidgetProvider() {
         super();
-        // Robolectric, the host here, builds manifest receivers before Application.onCreate has
-        // run initApp; such an instance has no component to observe. On a device it always has.
+        // An instance made before the application has built its component (initApp) has nothing
+        // to observe, so it registers no observer.
         if (CertificateMonitorApplication.componentApplication() == null) return;
         CertificateMonitorApplication.componentApplication().certificateItemRepository().get().observe(ProcessLifecycleOwner.get(), certificates -> {
             CertificateMonitorApplication app = CertificateMonitorApplication.getInstance();
