@@ -53,10 +53,11 @@ public final class TestSites {
     /**
      * Android's HttpsURLConnection refuses a certificate for another host with an
      * SSLPeerUnverifiedException; the JDK's, which runs under Robolectric, with a plain IOException.
-     * This makes the default host name check of this host fail as Android's does. Call it after the
-     * app has started (Robolectric sets its own default check then).
+     * This makes the default host name check of this host fail as Android's does, until the returned
+     * resource is closed. Call it after the app has started (Robolectric sets its own default check
+     * then).
      */
-    public static void androidHostnameCheck() {
+    public static AutoCloseable androidHostnameCheck() {
         HostnameVerifier host = HttpsURLConnection.getDefaultHostnameVerifier();
         HttpsURLConnection.setDefaultHostnameVerifier((hostname, session) -> {
             if (!host.verify(hostname, session)) {
@@ -64,6 +65,7 @@ public final class TestSites {
             }
             return true;
         });
+        return () -> HttpsURLConnection.setDefaultHostnameVerifier(host);
     }
 
     @SuppressWarnings("unchecked")

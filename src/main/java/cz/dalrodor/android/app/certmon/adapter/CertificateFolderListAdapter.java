@@ -103,10 +103,12 @@ public class CertificateFolderListAdapter extends RecyclerView.Adapter<Certifica
             i++;
         }
 
-        // The repository result is ignored. The update runs on the io scheduler.
+        // The repository result is ignored. The update runs on the io scheduler, on a copy of the
+        // list, since the list observer may refill items before the update reads them.
+        List<CertificateFolder> sequenced = new ArrayList<>(items);
         Observable
                 .fromCallable(() -> {
-                    return CertificateMonitorApplication.componentApplication().certificateFolderRepository().update(items);
+                    return CertificateMonitorApplication.componentApplication().certificateFolderRepository().update(sequenced);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -66,6 +66,13 @@ public class CertificateChecker {
      */
     public MutableLiveData<Boolean> checkerInProgressLive = new MutableLiveData<>();
 
+    /**
+     * The result snackbar last shown. It mostly waits behind the "started" one, and the snackbar
+     * manager holds a waiting snackbar only weakly, so without this reference it can be collected
+     * and never shown.
+     */
+    private Snackbar resultSnackbar;
+
     public void onValidationResult(final Context context, Integer summarizedResult) {
         Log.d(TAG,"VALIDATION FINISHED");
         // Zero or more means the check ran. -2 and -3 produce no notification at all.
@@ -465,6 +472,7 @@ public class CertificateChecker {
                     .setTextColor(ContextCompat.getColor(activity, R.color.colorWhite));
         }
 
+        resultSnackbar = snackbar;
         snackbar.show();
     }
 

@@ -166,22 +166,19 @@ public class CertificateListTest {
 
         AppLauncher.popup(main, 1, R.id.action_delete);
         confirm();
-        AppLauncher.waitFor(() -> AppLauncher.stored(folder).size() == 4);
-        assertStored(folder, "A1 C2 D3 E4");
+        AppLauncher.waitFor(() -> stored(folder).equals("A1 C2 D3 E4"));
 
         AppLauncher.open(main, 0);
         shadowOf(main).clickMenuItem(R.id.action_delete_certificate_item);
         confirm();
-        AppLauncher.waitFor(() -> AppLauncher.stored(folder).size() == 3);
-        assertStored(folder, "C1 D2 E3");
+        AppLauncher.waitFor(() -> stored(folder).equals("C1 D2 E3"));
 
         AppLauncher.row(main, 0).findViewById(R.id.ll_parent).performLongClick();
         AppLauncher.open(main, 2);
         AppLauncher.find(main.getWindow().getDecorView(), view -> view instanceof ActionMenuItemView
                 && ((ActionMenuItemView) view).getItemData().getItemId() == R.id.action_delete).performClick();
         confirm();
-        AppLauncher.waitFor(() -> AppLauncher.stored(folder).size() == 1);
-        assertStored(folder, "D1");
+        AppLauncher.waitFor(() -> stored(folder).equals("D1"));
     }
 
     @Test
@@ -204,8 +201,7 @@ public class CertificateListTest {
         assertTrue(drag.onMove(list, moved, list.findViewHolderForAdapterPosition(0)));
         AppLauncher.idle();
         drag.clearView(list, moved);
-        AppLauncher.waitFor(() -> AppLauncher.stored(folder).get(0).urlData.title.equals("B"));
-        assertStored(folder, "B1 A2 C3");
+        AppLauncher.waitFor(() -> stored(folder).equals("B1 A2 C3"));
         AppLauncher.idle();
         assertEquals("B", AppLauncher.text(AppLauncher.row(main, 0), R.id.tv_title));
     }
@@ -216,9 +212,10 @@ public class CertificateListTest {
         AppLauncher.idle();
     }
 
-    private static void assertStored(CertificateFolder folder, String titlesAndPositions) {
-        assertEquals(titlesAndPositions, AppLauncher.stored(folder).stream()
-                .map(item -> item.urlData.title + item.sequence).collect(Collectors.joining(" ")));
+    /** Titles and positions of the folder's certificates as stored, e.g. "A1 C2". */
+    private static String stored(CertificateFolder folder) {
+        return AppLauncher.stored(folder).stream()
+                .map(item -> item.urlData.title + item.sequence).collect(Collectors.joining(" "));
     }
 
     /** A site whose certificate for localhost names its organisation and is issued by an authority without a name. */

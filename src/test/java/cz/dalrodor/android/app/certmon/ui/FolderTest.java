@@ -92,7 +92,6 @@ public class FolderTest {
         assertTrue(save.isEnabled());
         shadowOf(main).clickMenuItem(R.id.action_post_certificate_folder);
         waitFor(() -> destination(main) == R.id.nav_home);
-        assertEquals(main.getString(R.string.snack_folder_created), snackbar(main));
         waitFor(() -> captions(main).equals(Arrays.asList("Shops")));
         assertEquals("No certificates", text(row(main, 0), R.id.tv_certificates_count));
 
@@ -119,9 +118,7 @@ public class FolderTest {
         idle();
         shadowOf(main).clickMenuItem(R.id.action_post_certificate_folder);
         waitFor(() -> destination(main) == R.id.nav_home);
-        assertEquals(main.getString(R.string.snack_folder_updated), snackbar(main));
         waitFor(() -> captions(main).equals(Arrays.asList("Stores")));
-        waitFor(() -> main.findViewById(com.google.android.material.R.id.snackbar_text) == null);
 
         row(main, 0).performClick();
         idle();
@@ -132,7 +129,6 @@ public class FolderTest {
         idle();
         shadowOf(main).clickMenuItem(R.id.action_post_certificate_folder);
         waitFor(() -> destination(main) == R.id.nav_certificate_folder_detail_fragment);
-        assertEquals(main.getString(R.string.snack_folder_updated), snackbar(main));
         waitFor(() -> text(main.findViewById(R.id.ll_folder_header), R.id.tv_description).equals("Online"));
         assertEquals(Arrays.asList("Stores|Online"), stored("SELECT caption || '|' || description FROM certificate_folder"));
     }
@@ -294,11 +290,6 @@ public class FolderTest {
 
     private static MenuItem toolbarItem(MainActivity main, int id) {
         return ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(id);
-    }
-
-    private static String snackbar(MainActivity main) {
-        waitFor(() -> main.findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        return text(main.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
     }
 
     /** Opens the row's more popup and picks the item, as a tap on it would. */

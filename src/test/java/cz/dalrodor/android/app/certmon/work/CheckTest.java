@@ -43,12 +43,12 @@ public class CheckTest {
 
     @Test
     public void folderCheckGivesEachStatusAndStoresTheChain() throws Exception {
-        try (MockWebServer valid = TestSites.valid();
+        MainActivity main = AppLauncher.launch();
+        try (AutoCloseable hostnames = TestSites.androidHostnameCheck();
+             MockWebServer valid = TestSites.valid();
              MockWebServer expiring = TestSites.https("localhost", -30, 5, PAGE);
              MockWebServer expired = TestSites.https("localhost", -60, -2, PAGE);
              MockWebServer otherHost = TestSites.https("other.example", -30, 300, PAGE)) {
-            MainActivity main = AppLauncher.launch();
-            TestSites.androidHostnameCheck();
             CertificateFolder folder = AppLauncher.folder("Sites");
             AppLauncher.certificate(folder, "Valid", TestSites.url(valid));
             AppLauncher.certificate(folder, "Expiring", TestSites.url(expiring));
