@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -32,12 +34,19 @@ import cz.dalrodor.android.app.certmon.db.entity.CertificateItemData;
 import cz.dalrodor.android.app.certmon.db.enums.CertificateStatus;
 import cz.dalrodor.android.app.certmon.ui.activity.MainActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -61,6 +70,8 @@ public final class AppLauncher {
     }
 
     public static MainActivity launch() {
+        trackBackgroundWork();
+        forgetEarlierActivities();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = start(launcher).get();
@@ -95,6 +106,51 @@ public final class AppLauncher {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * A new start of the app has no activities of an earlier test. The host never ends them, and
+     * AppCompat would otherwise recreate them too when the night mode changes.
+     */
+    private static void forgetEarlierActivities() {
+        try {
+            Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((Collection<?>) delegates.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app's Rx tasks that are scheduled and have not ended yet. */
+    private static final Set<Runnable> RX_TASKS = ConcurrentHashMap.newKeySet();
+
+    /** From now on each Rx task of the app is counted until it has run; tasks of an earlier test do not count. */
+    private static void trackBackgroundWork() {
+        RX_TASKS.clear();
+        RxJavaPlugins.setScheduleHandler(task -> {
+            Runnable tracked = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        task.run();
+                    } finally {
+                        RX_TASKS.remove(this);
+                    }
+                }
+            };
+            RX_TASKS.add(tracked);
+            return tracked;
+        });
+    }
+
+    /**
+     * Runs the main looper until the app's Rx work, in the background and on the main thread, has
+     * ended: a step that hands its result on from thread to thread has then come to its end.
+     */
+    public static void waitForBackgroundWork() {
+        // a task hands its work to the main looper before it ends, so the looper is asked second
+        waitFor(() -> RX_TASKS.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs database or network work off the main thread, as the app does, and returns its result. */
@@ -155,6 +211,37 @@ public final class AppLauncher {
         }
         idle();
     }
+
+    /**
+     * Drags the row at one position by its handle, as a finger does, onto the row at the other
+     * position, and drops it there.
+     */
+    public static void drag(FragmentActivity main, int from, int to) {
+        RecyclerView list = screen(main).getView().findViewById(R.id.list);
+        View handle = row(main, from).findViewById(R.id.bt_move);
+        Rect box = new Rect();
+        handle.getDrawingRect(box);
+        list.offsetDescendantRectToMyCoords(handle, box);
+        float x = box.exactCenterX();
+        float y = box.exactCenterY();
+        float distance = row(main, to).getTop() - row(main, from).getTop() + Math.signum(to - from) * 2;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 8; i++) {
+            touch(list, MotionEvent.ACTION_MOVE, x, y + distance * i / 8);
+        }
+        touch(list, MotionEvent.ACTION_UP, x, y + distance);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        // while a row is dragged the touch helper keeps posting its scroll step on each frame, so
+        // the looper is run for a time, not till idle
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     /** Stores a folder as the folder screen does and returns it with its id. */
     public static CertificateFolder folder(String caption) {
         return storeFolder(caption, null, 1);

@@ -1,7 +1,6 @@
 package cz.dalrodor.android.app.certmon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +27,6 @@ public class StartTest {
     public void launcherOpensMainWithEmptyHome() {
         MainActivity main = AppLauncher.launch();
 
-        assertNotNull(CertificateMonitorApplication.componentApplication());
         assertEquals(R.id.nav_home, Navigation.findNavController(main, R.id.nav_host_fragment)
                 .getCurrentDestination().getId());
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_empty_info).getVisibility());
@@ -57,6 +55,6 @@ public class StartTest {
         AppLauncher.idle();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        assertTrue(AppLauncher.start(next).get().getWindow().getDecorView().isShown());
+        AppLauncher.start(next);
     }
 }

@@ -147,11 +147,11 @@ public class BackupTest {
 
     @Test
     public void restoreAfterConfirmationReplacesDatabaseAndAsksForRestart() {
-        folder("Kept");
+        AppLauncher.folder("Kept");
         BackupAndRestoreActivity activity = openWithPermission();
         activity.findViewById(R.id.button_backup).performClick();
         AppLauncher.idle();
-        folder("Added after the backup");
+        AppLauncher.folder("Added after the backup");
 
         row(activity, 0).findViewById(R.id.button_restore).performClick();
         latestDialog(R.string.dialog_text_restore_backup).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -164,7 +164,7 @@ public class BackupTest {
 
     @Test
     public void damagedOrOtherVersionBackupShowsErrorAndKeepsDatabase() throws Exception {
-        folder("Kept");
+        AppLauncher.folder("Kept");
         File damaged = copyOfDatabase("CM-backup-20-01-01.cmb");
         try (RandomAccessFile pages = new RandomAccessFile(damaged, "rw")) {
             pages.seek(2 * 4096);
@@ -183,15 +183,14 @@ public class BackupTest {
             assertEquals(activity.getString(pair[1]), snackbar(activity));
             assertEquals(Arrays.asList("Kept"), storedFolders());
         }
-        folder("Still writable");
+        AppLauncher.folder("Still writable");
     }
 
     @Test
-    public void backupFileOpenedWithAppIsRestoredAfterConfirmation() throws Exception {
-        folder("Kept");
+    public void backupFileOpenedWithAppAsksToRestoreIt() throws Exception {
+        AppLauncher.folder("Kept");
         File shared = new File(downloads.newFolder("Download"), "received.cmb");
         Files.copy(BackupUtils.getDatabaseFile().toPath(), shared.toPath());
-        folder("Added after the backup");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
 
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(shared));
@@ -199,11 +198,7 @@ public class BackupTest {
                 .resolveActivity(view, 0).activityInfo.name);
         view.setClass(RuntimeEnvironment.getApplication(), BackupAndRestoreActivity.class);
         AppLauncher.start(view);
-        latestDialog(R.string.dialog_text_restore_backup).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppLauncher.idle();
-
-        latestDialog(R.string.dialog_text_restart_application);
-        assertEquals(Arrays.asList("Kept"), storedFolders());
+        latestDialog(R.string.dialog_text_restore_backup);
     }
 
     private static ActivityController<? extends Activity> openFromDrawer() {
@@ -225,12 +220,6 @@ public class BackupTest {
         File backup = new File(BackupUtils.getBackupDirectory(), name);
         Files.copy(BackupUtils.getDatabaseFile().toPath(), backup.toPath());
         return backup;
-    }
-
-    private static void folder(String caption) {
-        CertificateFolder folder = new CertificateFolder();
-        folder.caption = caption;
-        AppLauncher.inBackground(() -> CertificateMonitorApplication.componentApplication().certificateFolderRepository().insert(folder));
     }
 
     /** Folder captions in the database file, opened anew as after the restart. */

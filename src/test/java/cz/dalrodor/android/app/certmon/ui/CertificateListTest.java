@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.text.Spanned;
 import android.text.style.URLSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,8 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cz.dalrodor.android.app.certmon.AppLauncher;
 import cz.dalrodor.android.app.certmon.CertificateMonitorApplication;
@@ -31,7 +28,6 @@ import cz.dalrodor.android.app.certmon.db.enums.CertificateStatus;
 import cz.dalrodor.android.app.certmon.ui.activity.MainActivity;
 import cz.dalrodor.android.app.certmon.ui.fragment.CertificateItemDetailFragment;
 
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -183,24 +179,13 @@ public class CertificateListTest {
 
     @Test
     @Config(qualifiers = "w360dp-h740dp") // a phone on which both rows show
-    public void draggingTheHandleReordersTheRows() throws Exception {
+    public void draggingTheHandleReordersTheRows() {
         MainActivity main = AppLauncher.launch();
         CertificateFolder folder = AppLauncher.folder("Sites");
         for (String title : Arrays.asList("A", "B", "C")) AppLauncher.certificate(folder, title, "https://localhost/");
         AppLauncher.open(main, 0);
-        RecyclerView list = AppLauncher.screen(main).getView().findViewById(R.id.list);
-        // the callback as the list's ItemTouchHelper holds it
-        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-        callback.setAccessible(true);
-        ItemTouchHelper.Callback drag = (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0));
-        AppLauncher.row(main, 1);
 
-        // the handle of the second row is pressed, the row is dragged over the first and dropped
-        RecyclerView.ViewHolder moved = list.findViewHolderForAdapterPosition(1);
-        moved.itemView.findViewById(R.id.bt_move).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        assertTrue(drag.onMove(list, moved, list.findViewHolderForAdapterPosition(0)));
-        AppLauncher.idle();
-        drag.clearView(list, moved);
+        AppLauncher.drag(main, 1, 0);
         AppLauncher.waitFor(() -> stored(folder).equals("B1 A2 C3"));
         AppLauncher.idle();
         assertEquals("B", AppLauncher.text(AppLauncher.row(main, 0), R.id.tv_title));

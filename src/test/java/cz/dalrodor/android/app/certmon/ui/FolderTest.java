@@ -1,12 +1,18 @@
 package cz.dalrodor.android.app.certmon.ui;
 
 import static cz.dalrodor.android.app.certmon.AppLauncher.destination;
+import static cz.dalrodor.android.app.certmon.AppLauncher.drag;
+import static cz.dalrodor.android.app.certmon.AppLauncher.find;
 import static cz.dalrodor.android.app.certmon.AppLauncher.idle;
 import static cz.dalrodor.android.app.certmon.AppLauncher.inBackground;
 import static cz.dalrodor.android.app.certmon.AppLauncher.launch;
+import static cz.dalrodor.android.app.certmon.AppLauncher.open;
+import static cz.dalrodor.android.app.certmon.AppLauncher.popup;
+import static cz.dalrodor.android.app.certmon.AppLauncher.row;
 import static cz.dalrodor.android.app.certmon.AppLauncher.screen;
 import static cz.dalrodor.android.app.certmon.AppLauncher.storeCertificate;
 import static cz.dalrodor.android.app.certmon.AppLauncher.storeFolder;
+import static cz.dalrodor.android.app.certmon.AppLauncher.text;
 import static cz.dalrodor.android.app.certmon.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,13 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,7 +40,6 @@ import cz.dalrodor.android.app.certmon.db.entity.CertificateFolder;
 import cz.dalrodor.android.app.certmon.db.enums.CertificateStatus;
 import cz.dalrodor.android.app.certmon.ui.activity.MainActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
@@ -120,8 +119,7 @@ public class FolderTest {
         waitFor(() -> destination(main) == R.id.nav_home);
         waitFor(() -> captions(main).equals(Arrays.asList("Stores")));
 
-        row(main, 0).performClick();
-        idle();
+        open(main, 0);
         shadowOf(main).clickMenuItem(R.id.action_edit_certificate_folder);
         idle();
         assertEquals(R.id.nav_certificate_folder_edit_fragment, destination(main));
@@ -145,8 +143,7 @@ public class FolderTest {
         View header = main.findViewById(R.id.ll_folder_header);
         assertEquals(View.GONE, header.getVisibility());
 
-        row(main, 0).performClick();
-        idle();
+        open(main, 0);
         assertEquals(R.id.nav_certificate_folder_detail_fragment, destination(main));
         waitFor(() -> titles(main).equals(Arrays.asList("shop-a.test", "shop-b.test")));
         assertEquals(View.VISIBLE, header.getVisibility());
@@ -158,8 +155,7 @@ public class FolderTest {
         idle();
         assertEquals(View.GONE, header.getVisibility());
         waitFor(() -> captions(main).size() == 2);
-        row(main, 1).performClick();
-        idle();
+        open(main, 1);
         waitFor(() -> titles(main).equals(Arrays.asList("mail.test")));
         assertEquals("Mail", text(header, R.id.tv_caption));
         assertEquals(View.GONE, header.findViewById(R.id.tv_description).getVisibility());
@@ -180,8 +176,7 @@ public class FolderTest {
         assertEquals(Arrays.asList("mail.test"), stored("SELECT url_data_host FROM certificate_item"));
         assertEquals(Arrays.asList("mail.test"), stored("SELECT rdn_common_name FROM certificate_item_data"));
 
-        row(main, 0).performClick();
-        idle();
+        open(main, 0);
         shadowOf(main).clickMenuItem(R.id.action_delete_certificate_folder);
         confirm(main);
         waitFor(() -> destination(main) == R.id.nav_home);
@@ -198,20 +193,19 @@ public class FolderTest {
         MainActivity main = launch();
         waitFor(() -> captions(main).equals(Arrays.asList("Shops", "Banks", "Mail")));
 
-        row(main, 0).performLongClick();
+        row(main, 0).findViewById(R.id.ll_parent).performLongClick();
         idle();
         ActionBarContextView actionMode = main.findViewById(androidx.appcompat.R.id.action_mode_bar);
         assertEquals("1", actionMode.getTitle().toString());
-        row(main, 2).performClick();
-        idle();
+        open(main, 2);
         assertEquals("2", actionMode.getTitle().toString());
-        row(main, 1).performClick();
-        row(main, 1).performClick();
-        idle();
+        open(main, 1);
+        open(main, 1);
         assertEquals("2", actionMode.getTitle().toString());
         assertEquals(R.id.nav_home, destination(main));
 
-        find(actionMode, ActionMenuItemView.class, v -> v.getItemData().getItemId() == R.id.action_delete).performClick();
+        find(actionMode, v -> v instanceof ActionMenuItemView
+                && ((ActionMenuItemView) v).getItemData().getItemId() == R.id.action_delete).performClick();
         confirm(main);
         waitFor(() -> captions(main).equals(Arrays.asList("Banks")));
         assertFalse(actionMode.isShown());
@@ -226,41 +220,15 @@ public class FolderTest {
         MainActivity main = launch();
         waitFor(() -> captions(main).equals(Arrays.asList("Shops", "Banks", "Mail")));
 
-        RecyclerView list = list(main);
-        View handle = row(main, 0).findViewById(R.id.bt_move);
-        Rect box = new Rect();
-        handle.getDrawingRect(box);
-        list.offsetDescendantRectToMyCoords(handle, box);
-        int distance = ((View) row(main, 2).getParent()).getBottom() - ((View) row(main, 0).getParent()).getBottom() + 2;
-        touch(list, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY());
-        for (int i = 1; i <= 8; i++) {
-            touch(list, MotionEvent.ACTION_MOVE, box.exactCenterX(), box.exactCenterY() + distance * i / 8f);
-        }
-        touch(list, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY() + distance);
-
+        drag(main, 0, 2);
         waitFor(() -> stored("SELECT caption FROM certificate_folder ORDER BY sequence")
                 .equals(Arrays.asList("Banks", "Mail", "Shops")));
         MainActivity again = launch();
         waitFor(() -> captions(again).equals(Arrays.asList("Banks", "Mail", "Shops")));
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-        // while a row is dragged the touch helper keeps posting its scroll step on each frame, so
-        // the looper is run for a time, not till idle
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
     private static RecyclerView list(MainActivity main) {
         return screen(main).getView().findViewById(R.id.list);
-    }
-
-    /** The row's content, which takes its clicks (the card around it takes none). */
-    static View row(MainActivity main, int position) {
-        return list(main).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_parent);
     }
 
     /** Texts of the given view in the rows of the current screen's list, in adapter order. */
@@ -284,20 +252,8 @@ public class FolderTest {
         return rowTexts(main, R.id.tv_title);
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static MenuItem toolbarItem(MainActivity main, int id) {
         return ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(id);
-    }
-
-    /** Opens the row's more popup and picks the item, as a tap on it would. */
-    private static void popup(MainActivity main, int position, int itemId) {
-        row(main, position).findViewById(R.id.button_more).performClick();
-        idle();
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(itemId, 0);
-        idle();
     }
 
     private static void confirm(MainActivity main) {
@@ -318,16 +274,5 @@ public class FolderTest {
             }
             return rows;
         });
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, java.util.function.Predicate<T> test) {
-        if (type.isInstance(view) && test.test(type.cast(view))) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, test);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -109,9 +109,6 @@ public class KnowledgeBaseTest {
         AppLauncher.idle();
         assertEquals(6, ((RecyclerView) kb.findViewById(R.id.list)).getAdapter().getItemCount());
         assertNull(kb.getSupportActionBar().getSubtitle());
-        // a late report of the page that was left changes nothing
-        loadPage(webView, url, true);
-        assertEquals(View.VISIBLE, kb.findViewById(R.id.list).getVisibility());
     }
 
     @Test

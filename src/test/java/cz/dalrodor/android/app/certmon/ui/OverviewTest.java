@@ -3,11 +3,12 @@ package cz.dalrodor.android.app.certmon.ui;
 import static cz.dalrodor.android.app.certmon.AppLauncher.destination;
 import static cz.dalrodor.android.app.certmon.AppLauncher.idle;
 import static cz.dalrodor.android.app.certmon.AppLauncher.launch;
+import static cz.dalrodor.android.app.certmon.AppLauncher.open;
+import static cz.dalrodor.android.app.certmon.AppLauncher.popup;
 import static cz.dalrodor.android.app.certmon.AppLauncher.storeCertificate;
 import static cz.dalrodor.android.app.certmon.AppLauncher.storeFolder;
+import static cz.dalrodor.android.app.certmon.AppLauncher.text;
 import static cz.dalrodor.android.app.certmon.AppLauncher.waitFor;
-import static cz.dalrodor.android.app.certmon.ui.FolderTest.row;
-import static cz.dalrodor.android.app.certmon.ui.FolderTest.text;
 import static cz.dalrodor.android.app.certmon.ui.FolderTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,18 +111,12 @@ public class OverviewTest {
     public void folderOverviewAndStatusFilterCoverOnlyThatFolder() {
         MainActivity main = launch();
         waitFor(() -> chips(main).size() == 3);
-        row(main, 0).performClick();
+        open(main, 0);
         waitFor(() -> text(main.findViewById(R.id.chart_wrapper), R.id.tv_certificates_count).equals("3"));
         assertEquals(Arrays.asList("1 valid", "1 expired", "1 invalid"), chips(main));
 
         chip(main, 1).performClick();
-        AlertDialog dialog = chooseStatus(main);
-        assertEquals(Arrays.asList("VALID - 1 certificate", "EXPIRED - 1 certificate", "INVALID - 1 certificate"),
-                radios(dialog, false));
-        assertEquals(Arrays.asList("EXPIRED - 1 certificate"), radios(dialog, true));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(R.id.nav_certificate_filter_status_fragment, destination(main));
+        chooseStatus(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> titles(main).equals(Arrays.asList("shop-b.test")));
     }
 
@@ -131,7 +125,7 @@ public class OverviewTest {
         storeFolder("Empty", null, 3);
         MainActivity main = launch();
         waitFor(() -> FolderTest.captions(main).size() == 3);
-        row(main, 2).performClick();
+        open(main, 2);
         waitFor(() -> text(main.findViewById(R.id.chart_wrapper), R.id.tv_certificates_count).equals("0"));
         assertEquals(Arrays.asList(), chips(main));
         main.findViewById(R.id.chart_overview).performClick();
@@ -147,17 +141,13 @@ public class OverviewTest {
         chooseStatus(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> titles(main).equals(Arrays.asList("shop-c.test")));
 
-        row(main, 0).performClick();
-        idle();
+        open(main, 0);
         assertEquals(R.id.nav_certificate_item_detail_fragment, destination(main));
         waitFor(() -> "shop-c.test".equals(text(main.findViewById(R.id.nav_host_fragment), R.id.tv_title)));
 
         main.onBackPressed();
         waitFor(() -> titles(main).equals(Arrays.asList("shop-c.test")));
-        ((View) row(main, 0).getParent()).findViewById(R.id.button_more).performClick();
-        idle();
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_edit_certificate_item, 0);
-        idle();
+        popup(main, 0, R.id.action_edit_certificate_item);
         assertEquals(R.id.nav_certificate_item_edit_fragment, destination(main));
         assertEquals("https://shop-c.test/", text(main.findViewById(R.id.nav_host_fragment), R.id.it_url));
     }

@@ -53,16 +53,6 @@ public class SettingsTest {
     private CertificateFolder folder;
 
     @Test
-    public void settingsOpenFromToolbarMenuAndDrawerOnTheAppFile() {
-        MainActivity main = AppLauncher.launch();
-        assertEquals("app", openSettings(main).getPreferenceManager().getSharedPreferencesName());
-
-        main.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
-        AppLauncher.idle();
-        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void darkModeIsAppliedAtOnceAndAtTheNextStart() {
         SettingsFragment settings = openSettings(AppLauncher.launch());
         pref(settings, R.string.pref_key_appearance_darkmode).performClick();

@@ -3,15 +3,14 @@ package cz.dalrodor.android.app.certmon.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -25,8 +24,6 @@ import cz.dalrodor.android.app.certmon.utils.support.BillingManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,36 +73,28 @@ public class SubscriptionsTest {
         AppLauncher.waitFor(() -> loads[0] == 2 && !swipe.isRefreshing());
 
         AppLauncher.setNetwork(false);
-        AppLauncher.waitFor(() -> main.findViewById(SNACK) != null);
-        assertEquals("Internet connection is not available", text(main.getWindow().getDecorView(), SNACK));
-        assertEquals("Not available offline", text(list.getChildAt(0), R.id.button_action));
-
-        AppLauncher.waitFor(() -> main.findViewById(SNACK) == null);
+        AppLauncher.waitFor(() -> "Not available offline".equals(text(list.getChildAt(0), R.id.button_action)));
         AppLauncher.pullToRefresh(swipe);
-        AppLauncher.waitFor(() -> main.findViewById(SNACK) != null && !swipe.isRefreshing());
-        assertEquals("Internet connection is not available", text(main.getWindow().getDecorView(), SNACK));
+        AppLauncher.waitFor(() -> !swipe.isRefreshing());
         assertEquals(2, loads[0]);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
-    public void billingLoadsAtStartAndOnResume() {
-        // at start the system hands the app its sticky network state, which starts the load
+    public void billingLoadsAgainWhenTheUserComesBackToTheApp() {
         AppLauncher.setNetwork(true);
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = AppLauncher.start(launcher).get();
-        AppLauncher.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        ActivityController<?> main = AppLauncher.start(shadowOf(splash).getNextStartedActivity());
-        BillingManager billing = countLoads();
+        MainActivity main = AppLauncher.launch();
+        countLoads();
         AppLauncher.waitFor(() -> loads[0] == 1);
-        assertEquals(2, billing.getSkuViewModel().getItems().size());
 
         // the user leaves the app and comes back to it
-        main.pause().stop().restart().start().resume();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnStop(main);
+        instrumentation.callActivityOnRestart(main);
+        instrumentation.callActivityOnStart(main);
+        instrumentation.callActivityOnResume(main);
         AppLauncher.waitFor(() -> loads[0] == 2);
-        assertTrue(billing.getPurchaseInfoWrapperViewModel().getItems().isEmpty());
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

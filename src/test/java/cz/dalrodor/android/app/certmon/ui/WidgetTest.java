@@ -28,9 +28,7 @@ import com.jaredrummler.android.colorpicker.ColorPreferenceCompat;
 import cz.dalrodor.android.app.certmon.AppLauncher;
 import cz.dalrodor.android.app.certmon.CertificateMonitorApplication;
 import cz.dalrodor.android.app.certmon.R;
-import cz.dalrodor.android.app.certmon.db.embed.UrlData;
 import cz.dalrodor.android.app.certmon.db.entity.CertificateFolder;
-import cz.dalrodor.android.app.certmon.db.entity.CertificateItem;
 import cz.dalrodor.android.app.certmon.db.enums.CertificateStatus;
 import cz.dalrodor.android.app.certmon.ui.activity.SplashActivity;
 import cz.dalrodor.android.app.certmon.ui.activity.StateAllWidgetConfigurationActivity;
@@ -57,9 +55,9 @@ public class WidgetTest {
     @Test
     public void widgetShowsAppNameAndAllCountsAndRedrawsOnChange() {
         AppLauncher.launch();
-        long shops = folder("Shops");
-        item(shops, CertificateStatus.VALID);
-        item(folder("Banks"), CertificateStatus.EXPIRED);
+        CertificateFolder shops = AppLauncher.folder("Shops");
+        AppLauncher.storeCertificate(shops, "shop-a.test", CertificateStatus.VALID);
+        AppLauncher.storeCertificate(AppLauncher.folder("Banks"), "bank.test", CertificateStatus.EXPIRED);
 
         int id = host.createWidget(StateAllWidgetProvider.class, R.layout.widget_state_all);
         View widget = host.getViewFor(id);
@@ -70,7 +68,7 @@ public class WidgetTest {
         assertEquals("0", text(id, R.id.tv_count_invalid));
         assertEquals("0", text(id, R.id.tv_count_unresolved));
 
-        item(shops, CertificateStatus.INVALID);
+        AppLauncher.storeCertificate(shops, "shop-b.test", CertificateStatus.INVALID);
         AppLauncher.waitFor(() -> "1".equals(text(id, R.id.tv_count_invalid)));
         assertEquals(View.VISIBLE, widget.findViewById(R.id.tv_count_ok_label).getVisibility());
     }
@@ -78,10 +76,10 @@ public class WidgetTest {
     @Test
     public void configurationChoosesFolderAndVisibilityAndRedrawsWidget() {
         AppLauncher.launch();
-        long shops = folder("Shops");
-        folder("Banks");
-        item(shops, CertificateStatus.VALID);
-        item(shops, CertificateStatus.VALID);
+        CertificateFolder shops = AppLauncher.folder("Shops");
+        AppLauncher.folder("Banks");
+        AppLauncher.storeCertificate(shops, "shop-a.test", CertificateStatus.VALID);
+        AppLauncher.storeCertificate(shops, "shop-b.test", CertificateStatus.VALID);
         int id = host.createWidget(StateAllWidgetProvider.class, R.layout.widget_state_all);
 
         ActivityController<? extends Activity> config = configure(id);
@@ -103,7 +101,7 @@ public class WidgetTest {
         assertEquals(Activity.RESULT_OK, shadowOf(config.get()).getResultCode());
         assertEquals(id, shadowOf(config.get()).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
         SharedPreferences prefs = app.getSharedPreferences(String.valueOf(id), Context.MODE_PRIVATE);
-        assertEquals(String.valueOf(shops), prefs.getString(app.getString(R.string.pref_key_widget_folder), null));
+        assertEquals(String.valueOf(shops.id), prefs.getString(app.getString(R.string.pref_key_widget_folder), null));
         AppLauncher.waitFor(() -> "Shops".equals(text(id, R.id.tv_header)));
         View widget = host.getViewFor(id);
         assertEquals("2", text(id, R.id.tv_count_ok));
@@ -195,24 +193,6 @@ public class WidgetTest {
 
     private String text(int id, int view) {
         return ((TextView) host.getViewFor(id).findViewById(view)).getText().toString();
-    }
-
-    private static long folder(String caption) {
-        CertificateFolder folder = new CertificateFolder();
-        folder.caption = caption;
-        return AppLauncher.inBackground(() -> CertificateMonitorApplication.componentApplication()
-                .certificateFolderRepository().insert(folder));
-    }
-
-    private static void item(long folderId, CertificateStatus status) {
-        CertificateItem item = new CertificateItem();
-        item.folderId = folderId;
-        item.urlData = new UrlData();
-        item.urlData.url = "https://localhost/";
-        item.status = status;
-        item.data = new ArrayList<>();
-        AppLauncher.inBackground(() -> CertificateMonitorApplication.componentApplication()
-                .certificateItemRepository().upsertCertificateWithData(item));
     }
 }
 

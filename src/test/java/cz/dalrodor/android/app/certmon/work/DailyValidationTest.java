@@ -23,6 +23,7 @@ import cz.dalrodor.android.app.certmon.AppLauncher;
 import cz.dalrodor.android.app.certmon.CertificateMonitorApplication;
 import cz.dalrodor.android.app.certmon.R;
 import cz.dalrodor.android.app.certmon.TestSites;
+import cz.dalrodor.android.app.certmon.db.converter.DateConverter;
 import cz.dalrodor.android.app.certmon.db.entity.CertificateFolder;
 import cz.dalrodor.android.app.certmon.db.entity.CertificateItem;
 import cz.dalrodor.android.app.certmon.db.enums.CertificateStatus;
@@ -121,6 +122,7 @@ public class DailyValidationTest {
         prefs(R.string.pref_key_notification_only_subscribed, true);
         fireDailyAlarm();
         AppLauncher.waitFor(() -> Boolean.FALSE.equals(checker.checkerInProgressLive.getValue()));
+        AppLauncher.waitForBackgroundWork();
         assertNull(notifications.getNotification(10));
 
         prefs(R.string.pref_key_notification_only_subscribed, false);
@@ -158,11 +160,15 @@ public class DailyValidationTest {
         Robolectric.buildService(CertificateCheckerBackgroundService.class, started).create().startCommand(0, 1);
     }
 
-    /** Waits until every stored item has been checked since the alarm, then a little longer. */
+    /**
+     * Waits until every stored item has been checked since the alarm and the app has handled the
+     * result, notification or none.
+     */
     private void waitForCheckEnd() {
-        long start = firedAt;
+        // stored dates are read back as the app reads them
+        long start = DateConverter.toDate(firedAt).getTime();
         AppLauncher.waitFor(() -> items().stream().allMatch(i -> i.checkedOn != null && i.checkedOn.getTime() >= start));
-        for (int i = 0; i < 5; i++) AppLauncher.idle();
+        AppLauncher.waitForBackgroundWork();
     }
 
     private static List<CertificateItem> items() {
