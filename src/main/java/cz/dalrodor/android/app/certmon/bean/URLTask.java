@@ -3,6 +3,7 @@ package cz.dalrodor.android.app.certmon.bean;
 import android.os.AsyncTask;
 
 import java.io.IOException;
+import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.jsoup.Jsoup;
@@ -72,8 +73,14 @@ public class URLTask extends AsyncTask<String, Void, URLData>
                         break;
 
                     case "og:url":
-                        // og:url replaces the host taken from the requested URL.
-                        ret.host = new URL(value).getHost();
+                        // og:url replaces the host taken from the requested URL, unless it is malformed.
+                        try
+                        {
+                            ret.host = new URL(value).getHost();
+                        }
+                        catch (MalformedURLException ignored)
+                        {
+                        }
                         break;
                 }
             }

@@ -192,8 +192,10 @@ public class SslInfoTask extends AsyncTask<CertificateItem, Void, List<Certifica
                     }
                 }
             }
-        } catch (IOException | NoSuchAlgorithmException | KeyManagementException ex) {
+        } catch (IOException | NoSuchAlgorithmException | KeyManagementException | ClassCastException ex) {
             ex.printStackTrace();
+            resolveException(param[0], ex);
+            param[0].status = CertificateStatus.UNRESOLVED;
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -94,16 +94,14 @@ public class BackupUtils {
         try {
             f = new File(fileName);
             f.setWritable(true, false);
-            OutputStream outputStream = new FileOutputStream(f);
+            try (OutputStream outputStream = new FileOutputStream(f)) {
+                byte[] buffer = new byte[1024];
+                int length = 0;
 
-            byte[] buffer = new byte[1024];
-            int length = 0;
-
-            while ((length = inputStream.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, length);
+                while ((length = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, length);
+                }
             }
-
-            outputStream.close();
             inputStream.close();
             return f;
         } catch (IOException e) {
@@ -121,12 +119,11 @@ public class BackupUtils {
         final File appDBFile = getDatabaseFile();
         final Context context = CertificateMonitorApplication.getInstance();
         SQLiteException backupException = null;
-        try {
-            // The checks below open backupFile itself, read-only, and never touch the live
-            // database. The empty error handler leaves a damaged file as it is, for the integrity
-            // check to reject.
-            SQLiteDatabase backupDbInstance = SQLiteDatabase.openDatabase(backupFile.getPath(), null,
-                    SQLiteDatabase.OPEN_READONLY, dbObj -> { });
+        // The checks below open backupFile itself, read-only, and never touch the live
+        // database. The empty error handler leaves a damaged file as it is, for the integrity
+        // check to reject.
+        try (SQLiteDatabase backupDbInstance = SQLiteDatabase.openDatabase(backupFile.getPath(), null,
+                    SQLiteDatabase.OPEN_READONLY, dbObj -> { })) {
             // A user_version of 0 means no schema was ever stamped on the file, so it is rejected
             // the same way as a file that fails the integrity check.
             if(!backupDbInstance.isDatabaseIntegrityOk()  || backupDbInstance.getVersion() == 0)

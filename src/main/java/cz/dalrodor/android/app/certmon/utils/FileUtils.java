@@ -13,11 +13,9 @@ public class FileUtils {
      * dst partly written.
      */
     public static void copyFile(File src, File dst) {
-        try
+        try (OutputStream os = new FileOutputStream(dst); InputStream is = new FileInputStream(src))
         {
             byte[] buf = new byte[8192];
-            OutputStream os = new FileOutputStream(dst);
-            InputStream is = new FileInputStream(src);
             int rc = 0;
 
             while ( (rc = is.read(buf, 0, 8192)) > 0)
@@ -25,8 +23,6 @@ public class FileUtils {
                 os.write(buf, 0, rc);
             }
             os.flush();
-            is.close();
-            os.close();
         }
         catch (Exception e)
         {

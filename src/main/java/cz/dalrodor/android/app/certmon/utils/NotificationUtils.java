@@ -64,7 +64,8 @@ public class NotificationUtils {
 
     /**
      * The Observable is lazy. The preference is read on each subscription, not when this method is
-     * called. A subscription emits one item, then completes.
+     * called. With notifications enabled a subscription emits one builder, then completes; else it
+     * completes empty.
      */
     public static Observable<NotificationCompat.Builder> getUnsubscribedMessageNotificationBuilder(final Context context, boolean test) {
         return Observable.create(new ObservableOnSubscribe<NotificationCompat.Builder>() {
@@ -103,7 +104,6 @@ public class NotificationUtils {
                     emitter.onNext(builder);
                     emitter.onComplete();
                 } else {
-                    emitter.onNext(null);
                     emitter.onComplete();
                 }
             }
@@ -195,7 +195,6 @@ public class NotificationUtils {
                     emitter.onNext(builder);
                     emitter.onComplete();
                 } else {
-                    emitter.onNext(null);
                     emitter.onComplete();
                 }
             }

@@ -15,6 +15,8 @@ import cz.dalrodor.android.app.certmon.utils.NotificationUtils;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.CountDownLatch;
+
 import javax.inject.Inject;
 
 public class CertificateCheckerBackgroundService extends IntentService {
@@ -87,13 +89,16 @@ public class CertificateCheckerBackgroundService extends IntentService {
 
     /**
      * Checks all certificates on the IO scheduler and passes the result
-     * to the certificate checker.
+     * to the certificate checker. Returns when the check has ended, so the service stays in the
+     * foreground until then.
      */
     private void handleActionCheckAll() {
         final Context context = getApplicationContext();
+        final CountDownLatch finished = new CountDownLatch(1);
         certificateChecker
             .checkAll()
             .subscribeOn(Schedulers.io())
+            .doFinally(finished::countDown)
             .subscribe(new SingleObserverAdapter<Integer>() {
                 @Override
                 public void onSuccess(Integer result) {
@@ -101,5 +106,10 @@ public class CertificateCheckerBackgroundService extends IntentService {
                     certificateChecker.onValidationResult(context, result);
                 }
             });
+        try {
+            finished.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

@@ -36,6 +36,7 @@ public class DatabaseTest {
         Long folderId = AppLauncher.inBackground(() -> component.certificateFolderRepository().insert(folder));
 
         Long itemId = null;
+        Date till = new Date();
         for (CertificateStatus status : Arrays.asList(CertificateStatus.VALID, CertificateStatus.EXPIRED, CertificateStatus.VALID)) {
             CertificateItem item = new CertificateItem();
             item.folderId = folderId;
@@ -45,7 +46,7 @@ public class DatabaseTest {
             CertificateItemData leaf = new CertificateItemData();
             leaf.info = new CertData();
             leaf.info.commonName = "localhost";
-            leaf.validTill = new Date();
+            leaf.validTill = till;
             leaf.status = status;
             item.data = Arrays.asList(leaf);
             AppLauncher.inBackground(() -> component.certificateItemRepository().upsertCertificateWithData(item));
@@ -66,5 +67,6 @@ public class DatabaseTest {
         assertEquals(1, data.getValue().size());
         assertEquals("localhost", data.getValue().get(0).info.commonName);
         assertEquals(itemId, data.getValue().get(0).itemId);
+        assertEquals(till, data.getValue().get(0).validTill);
     }
 }

@@ -105,7 +105,7 @@ public class CertificateEditTest {
     }
 
     @Test
-    public void preloadTellsHostNotFoundAndOffline() throws Exception {
+    public void preloadTellsHostNotFoundUnverifiedAndOffline() throws Exception {
         MainActivity main = AppLauncher.launch();
         AppLauncher.folder("Shops");
         AppLauncher.open(main, 0);
@@ -120,6 +120,12 @@ public class CertificateEditTest {
         AppLauncher.waitFor(() -> snackbars.contains("No secured host found at " + address));
         assertEquals("The address cannot be reached", ((TextInputLayout) form.findViewById(R.id.il_url)).getError().toString());
         assertEquals(View.GONE, form.findViewById(R.id.il_title).getVisibility());
+
+        try (MockWebServer otherHost = TestSites.https("other.example", -10, 300, PAGE)) {
+            url(main).setText(TestSites.url(otherHost));
+            form.findViewById(R.id.button_preload).performClick();
+            AppLauncher.waitFor(() -> AppLauncher.text(form, R.id.it_description).startsWith("Hostname localhost not verified"));
+        }
 
         AppLauncher.offline();
         form.findViewById(R.id.button_preload).performClick();

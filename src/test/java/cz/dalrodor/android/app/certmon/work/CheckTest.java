@@ -69,6 +69,7 @@ public class CheckTest {
             assertEquals(CertificateStatus.INVALID, items.get(3).status);
             assertEquals("Hostname localhost not verified", items.get(3).errorMessage);
             assertEquals(CertificateStatus.UNRESOLVED, items.get(4).status);
+            assertEquals("Connection refused", items.get(4).errorMessage);
             assertNotNull(items.get(4).checkedOn);
             assertEquals("localhost", chain(items.get(0)).get(0).info.commonName);
             assertEquals("other.example", chain(items.get(3)).get(0).info.commonName);
@@ -78,10 +79,11 @@ public class CheckTest {
 
     @Test
     public void homeMenuFolderPopupAndFilterScreenCheckTheirItems() throws Exception {
-        try (MockWebServer site = TestSites.valid()) {
+        try (MockWebServer site = TestSites.valid(); MockWebServer plain = new MockWebServer()) {
             MainActivity main = AppLauncher.launch();
             CertificateFolder folder = AppLauncher.folder("Sites");
             AppLauncher.certificate(folder, "Site", TestSites.url(site));
+            AppLauncher.certificate(folder, "Plain", plain.url("/").toString());
             AppLauncher.idle();
             List<String> snackbars = AppLauncher.snackbars(main);
 
@@ -89,6 +91,7 @@ public class CheckTest {
             AppLauncher.waitFor(() -> snackbars.contains("Certificate check finished"));
             assertEquals(1, site.getRequestCount());
             assertEquals(CertificateStatus.VALID, AppLauncher.stored(folder).get(0).status);
+            assertEquals(CertificateStatus.UNRESOLVED, AppLauncher.stored(folder).get(1).status);
 
             AppLauncher.popup(main, 0, R.id.action_reload_certificates);
             AppLauncher.waitFor(() -> site.getRequestCount() == 2 && Collections.frequency(snackbars, "Certificate check finished") == 2);

@@ -23,7 +23,6 @@ import cz.dalrodor.android.app.certmon.AppLauncher;
 import cz.dalrodor.android.app.certmon.CertificateMonitorApplication;
 import cz.dalrodor.android.app.certmon.R;
 import cz.dalrodor.android.app.certmon.TestSites;
-import cz.dalrodor.android.app.certmon.db.converter.DateConverter;
 import cz.dalrodor.android.app.certmon.db.entity.CertificateFolder;
 import cz.dalrodor.android.app.certmon.db.entity.CertificateItem;
 import cz.dalrodor.android.app.certmon.db.enums.CertificateStatus;
@@ -68,7 +67,9 @@ public class DailyValidationTest {
         try (MockWebServer valid = TestSites.valid(); MockWebServer expiring = TestSites.https("localhost", -60, 5, "<html></html>")) {
             store(validUrl = TestSites.url(valid));
             store(TestSites.url(expiring));
-            fireDailyAlarm();
+            CertificateCheckerBackgroundService service = fireDailyAlarm();
+            AppLauncher.waitFor(() -> shadowOf(service).isStoppedBySelf());
+            assertTrue(items().stream().allMatch(i -> i.checkedOn != null));
             AppLauncher.waitFor(() -> notifications.getNotification(10) != null);
         }
         for (CertificateItem item : items()) {
@@ -151,13 +152,13 @@ public class DailyValidationTest {
     }
 
     /** The alarm the app set goes off, and the service its receiver starts runs. */
-    private void fireDailyAlarm() throws Exception {
+    private CertificateCheckerBackgroundService fireDailyAlarm() throws Exception {
         firedAt = System.currentTimeMillis();
         alarms.peekNextScheduledAlarm().operation.send();
         AppLauncher.idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(CertificateCheckerBackgroundService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(CertificateCheckerBackgroundService.class, started).create().startCommand(0, 1);
+        return Robolectric.buildService(CertificateCheckerBackgroundService.class, started).create().startCommand(0, 1).get();
     }
 
     /**
@@ -165,9 +166,7 @@ public class DailyValidationTest {
      * result, notification or none.
      */
     private void waitForCheckEnd() {
-        // stored dates are read back as the app reads them
-        long start = DateConverter.toDate(firedAt).getTime();
-        AppLauncher.waitFor(() -> items().stream().allMatch(i -> i.checkedOn != null && i.checkedOn.getTime() >= start));
+        AppLauncher.waitFor(() -> items().stream().allMatch(i -> i.checkedOn != null && i.checkedOn.getTime() >= firedAt));
         AppLauncher.waitForBackgroundWork();
     }
 

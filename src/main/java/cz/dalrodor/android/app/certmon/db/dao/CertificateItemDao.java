@@ -96,9 +96,9 @@ public abstract class CertificateItemDao extends AbstractDao<CertificateItem> {
                 // This changes the caller's data objects, which keep the item id afterwards.
                 dataItem.itemId = itemId;
             }
+            // insert items data
+            insertItemData(certificateItem.data);
         }
-        // insert items data
-        insertItemData(certificateItem.data);
         // This always returns true; failures arrive as exceptions.
         return true;
     }
@@ -143,9 +143,9 @@ public abstract class CertificateItemDao extends AbstractDao<CertificateItem> {
             "FROM certificate_item WHERE id_folder = :folderId")
     abstract public Single<CertificateCount> getCountSingle(Long folderId);
 
-    @Query(value = "UPDATE certificate_item SET sequence = sequence + 100; " +
-            "                               UPDATE certificate_item SET sequence = ( " +
-            "                                  SELECT sequence FROM (SELECT id, id_folder, customer, domain, 10 AS sequence FROM certificate_item ORDER BY status, id_folder, domain, sequence) ct WHERE ct.id = certificate_item.id)")
+    @Query(value = "UPDATE certificate_item SET sequence = (SELECT count(*) FROM certificate_item ci2 " +
+            "WHERE (ci2.sequence < certificate_item.sequence or ci2.sequence = certificate_item.sequence) " +
+            "and ci2.folder_id = certificate_item.folder_id)")
     abstract public int resequenceAll();
 
 }
