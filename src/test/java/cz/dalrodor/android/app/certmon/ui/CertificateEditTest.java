@@ -69,7 +69,8 @@ public class CertificateEditTest {
             assertEquals("Shop", AppLauncher.text(form, R.id.it_title));
             assertEquals("Our shop", AppLauncher.text(form, R.id.it_description));
             AppLauncher.waitFor(() -> saveEnabled(main));
-            url.setText("https://");
+            url.setText("https:/"); // a deletion into the prefix leaves just the prefix
+            assertEquals("https://", url.getText().toString());
             AppLauncher.waitFor(() -> !saveEnabled(main));
             url.setText(TestSites.url(site));
             AppLauncher.waitFor(() -> saveEnabled(main));

@@ -151,6 +151,12 @@ public class CertificateListTest {
         AppLauncher.waitFor(() -> Collections.frequency(snackbars, "Certificate check finished") == 2);
         AppLauncher.waitFor(() -> "Not resolved".equals(AppLauncher.text(detail, R.id.tv_result)));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_path_layout).getVisibility());
+
+        // a result stored by another check shows on the open detail
+        CertificateItem stored = AppLauncher.stored(folder).get(0);
+        stored.status = CertificateStatus.INVALID;
+        AppLauncher.inBackground(() -> CertificateMonitorApplication.componentApplication().certificateItemRepository().update(stored));
+        AppLauncher.waitFor(() -> "Invalid certificate".equals(AppLauncher.text(detail, R.id.tv_result)));
     }
 
     @Test

@@ -127,5 +127,10 @@ public class KnowledgeBaseTest {
         assertEquals("mailto:", mail.getDataString());
         assertEquals("feedback@example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("Feedback on SITE CERTIFICATES", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        // with no email application installed the tap opens nothing, and the app goes on
+        shadowOf(main.getApplication()).checkActivities(true);
+        main.findViewById(R.id.button_feedback).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

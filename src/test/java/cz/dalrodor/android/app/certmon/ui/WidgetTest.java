@@ -127,6 +127,12 @@ public class WidgetTest {
         widget.findViewById(R.id.ll_wrapper_states).performClick();
         opened = shadowOf(CertificateMonitorApplication.getInstance()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
+
+        // the provider's own configure action opens the same screen
+        host.getAppWidgetProviderFor(id).onReceive(app, new Intent(StateAllWidgetProvider.ACTION_WIDGET_CONFIGURE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        opened = shadowOf(CertificateMonitorApplication.getInstance()).getNextStartedActivity();
+        assertEquals(id, opened.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
     }
 
     @Test

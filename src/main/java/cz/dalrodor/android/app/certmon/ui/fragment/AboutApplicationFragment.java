@@ -1,5 +1,6 @@
 package cz.dalrodor.android.app.certmon.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -86,7 +87,11 @@ public class AboutApplicationFragment extends GeneralFragment {
 				feedbackIntent.setData(Uri.parse("mailto:"));
 				feedbackIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{ ctx.getString(R.string.text_feedback_recipient) });
 				feedbackIntent.putExtra(Intent.EXTRA_SUBJECT, ctx.getString(R.string.text_feedback_subject, ctx.getString(R.string.app_name).toUpperCase()));
-				getActivity().startActivity(feedbackIntent);
+				try {
+					getActivity().startActivity(feedbackIntent);
+				} catch (ActivityNotFoundException e) {
+					// No email application is installed, so there is nothing to write the feedback with.
+				}
 			}
 		});
 		return root;

@@ -234,6 +234,8 @@ public class CertificateFolderEditFragment
 		.safeSubscribe(new ObserverAdapter<Long>() {
 			@Override
 			public void onNext(Long aLong) {
+				// The folder is stored; a screen already left shows and navigates nothing.
+				if (getView() == null) return;
 				if(newFolder) {
 					Snackbar.make(root, R.string.snack_folder_created, Snackbar.LENGTH_LONG)
 							.setAction("Action", null).show();

@@ -20,6 +20,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.LiveData;
 import androidx.navigation.Navigation;
 
 import butterknife.BindView;
@@ -49,6 +50,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -105,6 +107,8 @@ public class CertificateItemDetailFragment extends GeneralFragment {
 
     CertificateItem item;
 
+    LiveData<List<CertificateItemData>> itemData;
+
     /**
      * Mandatory empty constructor for the fragment manager to instantiate the
      * fragment (e.g. upon screen orientation changes).
@@ -159,6 +163,9 @@ public class CertificateItemDetailFragment extends GeneralFragment {
                 .certificateItemRepository()
                 .get(item.id)
                 .observe(getViewLifecycleOwner(), item -> {
+                    // A deleted item emits null; the screen keeps what it shows until it is left.
+                    if (item == null) return;
+                    this.item = item;
                     drawCertificateInfo();
                 });
 
@@ -209,10 +216,12 @@ public class CertificateItemDetailFragment extends GeneralFragment {
         // again.
         resultLayout.setVisibility(View.GONE);
 
-        CertificateMonitorApplication.componentApplication()
+        // Each redraw replaces the data observer of the previous one, so only one draws.
+        if (itemData != null) itemData.removeObservers(getViewLifecycleOwner());
+        itemData = CertificateMonitorApplication.componentApplication()
                 .certificateItemDataRepository()
-                .getForItem(item.id)
-                .observe(getViewLifecycleOwner(), certificateItemDataList -> {
+                .getForItem(item.id);
+        itemData.observe(getViewLifecycleOwner(), certificateItemDataList -> {
                     int count = 0;
                     // Only these statuses have a validity period to show. INVALID and UNRESOLVED
                     // go to the else branch.

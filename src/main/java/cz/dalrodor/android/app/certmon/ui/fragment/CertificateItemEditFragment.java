@@ -187,12 +187,14 @@ public class CertificateItemEditFragment extends GeneralFragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Deleting into the prefix resets the field to the current protocol's prefix. The
-                // nested setText re-enters this watcher with text that passes the check.
+                // nested setText re-enters this watcher with text that passes the check and stores
+                // it, so this call stores nothing.
                 if (!(editable.toString().startsWith(CertificateProtocol.HTTPS.getProtocol()) ||
                     editable.toString().startsWith(CertificateProtocol.FTPS.getProtocol())))
                 {
                     urlInputText.setText(item.protocol.getProtocol());
                     Selection.setSelection(urlInputText.getText(), urlInputText.getText().length());
+                    return;
                 }
 
                 item.urlData.url = editable.toString();

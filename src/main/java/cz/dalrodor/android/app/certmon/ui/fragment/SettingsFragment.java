@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -212,10 +213,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             notificationExamplePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    CertificateMonitorApplication.componentApplication().certificateItemRepository().getCount()
-                            .observe(getViewLifecycleOwner(), new Observer<CertificateCount>() {
+                    final LiveData<CertificateCount> count = CertificateMonitorApplication.componentApplication().certificateItemRepository().getCount();
+                    count.observe(getViewLifecycleOwner(), new Observer<CertificateCount>() {
                                 @Override
                                 public void onChanged(final CertificateCount certificateCount) {
+                                    // One tap shows one example, so the first count ends the observer.
+                                    count.removeObserver(this);
                                     CertificateMonitorApplication.componentApplication().billingManager().isValidationEnabled()
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -20,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SettingsWidgetFragment extends PreferenceFragmentCompat {
+
+    LiveData<CertificateFolder> titleFolder;
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -90,11 +93,13 @@ public class SettingsWidgetFragment extends PreferenceFragmentCompat {
     }
 
     private void setFolderSummary(final ListPreference preference, String value) {
+        // Only the folder chosen last sets the title.
+        if (titleFolder != null) titleFolder.removeObservers(getActivity());
         if (TextUtils.hasText(value) && Long.valueOf(value) > 0) {
-            CertificateMonitorApplication.componentApplication().certificateFolderRepository().get(Long.valueOf(value))
-                    .observe(getActivity(), folder -> {
-                        preference.setTitle(folder.caption);
-                    });
+            titleFolder = CertificateMonitorApplication.componentApplication().certificateFolderRepository().get(Long.valueOf(value));
+            titleFolder.observe(getActivity(), folder -> {
+                preference.setTitle(folder.caption);
+            });
         } else {
             preference.setTitle(R.string.pref_title_widget_folder);
         }

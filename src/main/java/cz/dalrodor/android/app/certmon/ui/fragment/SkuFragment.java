@@ -90,7 +90,7 @@ public class SkuFragment extends GeneralFragment
 
         // subscribe to wi-fi status observer
         CertificateMonitorApplication.componentApplication().purchaseInfoVmHolder().purchaseInfoWrapperVM.liveWifiStatus
-                .observe(this, connection -> {
+                .observe(getViewLifecycleOwner(), connection -> {
                     Log.d(TAG, "Wi-Fi status: " + connection);
                     // show message that network is not connected
                     if (NetworkUtils.NetworkConnection.TYPE_NOT_CONNECTED.equals(connection)

@@ -18,6 +18,7 @@ import cz.dalrodor.android.app.certmon.CertificateMonitorApplication;
 import cz.dalrodor.android.app.certmon.R;
 import cz.dalrodor.android.app.certmon.bean.CertificateCount;
 import cz.dalrodor.android.app.certmon.db.entity.CertificateFolder;
+import cz.dalrodor.android.app.certmon.di.ComponentApplication;
 import cz.dalrodor.android.app.certmon.ui.activity.SplashActivity;
 import cz.dalrodor.android.app.certmon.ui.activity.StateAllWidgetConfigurationActivity;
 
@@ -38,7 +39,13 @@ public class StateAllWidgetProvider extends AppWidgetProvider {
     public static final String ACTION_WIDGET_CONFIGURE = TAG + ".WIDGET_CLICK";
 
     /**
-     * Each construction registers an observer on the certificate list, tied to the process
+     * The component whose certificate list is observed. Android makes a new provider for each
+     * broadcast, so only the first construction with a component registers the observer.
+     */
+    private static ComponentApplication observed;
+
+    /**
+     * The first construction registers an observer on the certificate list, tied to the process
      * lifecycle. Every change in that list redraws all placed instances of this widget on the main
      * thread.
      */
@@ -46,7 +53,9 @@ public class StateAllWidgetProvider extends AppWidgetProvider {
         super();
         // An instance made before the application has built its component (initApp) has nothing
         // to observe, so it registers no observer.
-        if (CertificateMonitorApplication.componentApplication() == null) return;
+        if (CertificateMonitorApplication.componentApplication() == null
+                || observed == CertificateMonitorApplication.componentApplication()) return;
+        observed = CertificateMonitorApplication.componentApplication();
         CertificateMonitorApplication.componentApplication().certificateItemRepository().get().observe(ProcessLifecycleOwner.get(), certificates -> {
             CertificateMonitorApplication app = CertificateMonitorApplication.getInstance();
 
@@ -324,6 +333,8 @@ public class StateAllWidgetProvider extends AppWidgetProvider {
             // Passes the widget id on, or INVALID_APPWIDGET_ID when the intent carries none.
             configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID));
             configIntent.setAction(ACTION_WIDGET_CONFIGURE);
+            // A receiver's context is no activity, so the screen opens in a task of its own.
+            configIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(configIntent);
         }
     }
