@@ -3,6 +3,7 @@ package cz.dalrodor.android.app.certmon.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +28,8 @@ import cz.dalrodor.android.app.certmon.R;
 import cz.dalrodor.android.app.certmon.db.entity.CertificateFolder;
 import cz.dalrodor.android.app.certmon.ui.activity.BackupAndRestoreActivity;
 import cz.dalrodor.android.app.certmon.ui.activity.MainActivity;
+import cz.dalrodor.android.app.certmon.ui.dialog.BackupCertificatesDialog;
+import cz.dalrodor.android.app.certmon.ui.dialog.RestoreCertificatesDialog;
 import cz.dalrodor.android.app.certmon.utils.BackupUtils;
 
 import java.io.File;
@@ -165,11 +169,7 @@ public class BackupTest {
     @Test
     public void damagedOrOtherVersionBackupShowsErrorAndKeepsDatabase() throws Exception {
         AppLauncher.folder("Kept");
-        File damaged = copyOfDatabase("CM-backup-20-01-01.cmb");
-        try (RandomAccessFile pages = new RandomAccessFile(damaged, "rw")) {
-            pages.seek(2 * 4096);
-            pages.write(new byte[2 * 4096]);
-        }
+        damage(copyOfDatabase("CM-backup-20-01-01.cmb"));
         File otherVersion = copyOfDatabase("CM-backup-20-01-02.cmb");
         SQLiteDatabase db = SQLiteDatabase.openDatabase(otherVersion.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         db.setVersion(db.getVersion() + 1);
@@ -197,8 +197,61 @@ public class BackupTest {
         assertEquals(BackupAndRestoreActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(view, 0).activityInfo.name);
         view.setClass(RuntimeEnvironment.getApplication(), BackupAndRestoreActivity.class);
-        AppLauncher.start(view);
-        latestDialog(R.string.dialog_text_restore_backup);
+        ActivityController<? extends Activity> controller = AppLauncher.start(view);
+        AlertDialog asked = latestDialog(R.string.dialog_text_restore_backup);
+        asked.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        controller.pause().resume();
+        AppLauncher.idle();
+        assertSame(asked, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void backupDialogCopiesDatabaseUnderDatedName() throws Exception {
+        AppLauncher.folder("Kept");
+        BackupAndRestoreActivity activity = openWithPermission();
+        new BackupCertificatesDialog().show(activity.getSupportFragmentManager(), null);
+        AppLauncher.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppLauncher.idle();
+        File backup = new File(publicBackups(), BackupUtils.BACKUP_FILE_PREFIX + BackupUtils.getBackupDateString());
+        assertArrayEquals(Files.readAllBytes(BackupUtils.getDatabaseFile().toPath()), Files.readAllBytes(backup.toPath()));
+    }
+
+    @Test
+    public void restoreDialogListsBackupsOnceReadIsGrantedAndReportsDamagedOne() throws Exception {
+        File damaged = new File(publicBackups(), "CM-backup-20-01-01");
+        AppLauncher.folder("Kept");
+        Files.copy(BackupUtils.getDatabaseFile().toPath(), damaged.toPath());
+        damage(damaged);
+        BackupAndRestoreActivity activity = (BackupAndRestoreActivity) openFromDrawer().get();
+        new RestoreCertificatesDialog().show(activity.getSupportFragmentManager(), null);
+        AppLauncher.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        AppLauncher.idle();
+        assertEquals(Arrays.asList("Kept"), storedFolders());
+        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(damaged.getName(), list.getListView().getItemAtPosition(0));
+
+        list.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppLauncher.idle();
+        assertEquals(activity.getString(R.string.text_exception_db_wrong_integrity), snackbar(activity));
+    }
+
+    /** The backup folder of the public Downloads folder, which a device always has. */
+    private static File publicBackups() {
+        File backups = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), BackupUtils.BACKUP_DIRECTORY);
+        backups.mkdirs();
+        return backups;
+    }
+
+    private static void damage(File backup) throws Exception {
+        try (RandomAccessFile pages = new RandomAccessFile(backup, "rw")) {
+            pages.seek(2 * 4096);
+            pages.write(new byte[2 * 4096]);
+        }
     }
 
     private static ActivityController<? extends Activity> openFromDrawer() {

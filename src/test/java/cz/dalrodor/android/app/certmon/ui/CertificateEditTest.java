@@ -2,14 +2,19 @@ package cz.dalrodor.android.app.certmon.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -21,9 +26,13 @@ import cz.dalrodor.android.app.certmon.db.entity.CertificateFolder;
 import cz.dalrodor.android.app.certmon.db.entity.CertificateItem;
 import cz.dalrodor.android.app.certmon.db.enums.CertificateStatus;
 import cz.dalrodor.android.app.certmon.ui.activity.MainActivity;
+import cz.dalrodor.android.app.certmon.ui.dialog.ProcessingDialog;
 import cz.dalrodor.android.app.certmon.ui.fragment.CertificateFolderDetailFragment;
 import cz.dalrodor.android.app.certmon.ui.fragment.CertificateItemEditFragment;
 
+import io.reactivex.subjects.PublishSubject;
+
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -32,7 +41,9 @@ import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CertificateEditTest {
@@ -167,6 +178,42 @@ public class CertificateEditTest {
             assertEquals("Shop 2", AppLauncher.text(detail, R.id.tv_title));
             assertEquals("Our shop", AppLauncher.text(detail, R.id.tv_description));
         }
+    }
+
+    @Test
+    public void processingDialogOutlivesTurnAndLeavingAndEndsWithItsWorkOrItsFailure() {
+        ActivityController<? extends Activity> screen = AppLauncher.start(AppLauncher.launch().getIntent());
+        PublishSubject<Boolean> work = PublishSubject.create();
+        ProcessingDialog.getInstance().startProcess(0, () -> work, "Loading");
+        AppLauncher.idle();
+        screen.recreate(); // the device turns
+        AppLauncher.idle();
+        assertTrue(processing(screen).getDialog().isShowing());
+        screen.pause().stop(); // the user leaves the app while the work ends
+        work.onComplete();
+        AppLauncher.waitForBackgroundWork();
+        screen.start().resume();
+        AppLauncher.idle();
+        assertNull(processing(screen));
+
+        ProcessingDialog.getInstance().startProcess(0, () -> {
+            throw new IOException("no work");
+        }, "Loading");
+        AppLauncher.idle();
+        assertNull(processing(screen));
+
+        // the process ends while the dialog is shown; the screen is restored in a new one
+        ProcessingDialog.getInstance().startProcess(0, PublishSubject::create, "Loading");
+        AppLauncher.idle();
+        Bundle saved = new Bundle();
+        screen.pause().stop().saveInstanceState(saved);
+        ActivityController<MainActivity> restored = Robolectric.buildActivity(MainActivity.class, screen.get().getIntent()).setup(saved);
+        AppLauncher.idle();
+        assertNull(processing(restored));
+    }
+
+    private static DialogFragment processing(ActivityController<? extends Activity> screen) {
+        return (DialogFragment) ((FragmentActivity) screen.get()).getSupportFragmentManager().findFragmentByTag(ProcessingDialog.TAG);
     }
 
     private static TextView url(MainActivity main) {

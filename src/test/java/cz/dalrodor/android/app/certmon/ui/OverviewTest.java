@@ -25,6 +25,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
+import cz.dalrodor.android.app.certmon.CertificateMonitorApplication;
 import cz.dalrodor.android.app.certmon.R;
 import cz.dalrodor.android.app.certmon.db.entity.CertificateFolder;
 import cz.dalrodor.android.app.certmon.db.enums.CertificateStatus;
@@ -116,8 +117,14 @@ public class OverviewTest {
         assertEquals(Arrays.asList("1 valid", "1 expired", "1 invalid"), chips(main));
 
         chip(main, 1).performClick();
-        chooseStatus(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> titles(main).equals(Arrays.asList("shop-b.test")));
+        chooseStatus(main);
+        main.recreate(); // the device turns while the dialog is open
+        idle();
+        MainActivity turned = (MainActivity) CertificateMonitorApplication.getCurrentActivity();
+        AlertDialog dialog = chooseStatus(turned);
+        assertEquals(Arrays.asList("EXPIRED - 1 certificate"), radios(dialog, true));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> titles(turned).equals(Arrays.asList("shop-b.test")));
     }
 
     @Test

@@ -226,7 +226,9 @@ public class BackupAndRestoreActivity extends GeneralActivity {
         adapter = new BackupListAdapter(this, recyclerViewBackups, this, backupVM);
 
         recyclerViewBackups.setLayoutManager(layoutManager);
-        recyclerViewBackups.addItemDecoration(new BackupDividerItemDecoration(ContextCompat.getDrawable(this, R.drawable._divider_line)));
+        // This runs on each resume; one divider decoration is enough.
+        if (recyclerViewBackups.getItemDecorationCount() == 0)
+            recyclerViewBackups.addItemDecoration(new BackupDividerItemDecoration(ContextCompat.getDrawable(this, R.drawable._divider_line)));
         recyclerViewBackups.setAdapter(adapter);
 
         loadBackups();
@@ -254,7 +256,8 @@ public class BackupAndRestoreActivity extends GeneralActivity {
         restoreHeaderTextView.setVisibility(array.length < 1 ? View.GONE : View.VISIBLE);
         backupVM.liveItems.postValue(Arrays.asList(array));
 
-        // Each time the list loads, a file opened with this activity is offered for restore.
+        // Each time the list loads, a file opened with this activity and not offered yet is offered
+        // for restore.
         restoreExternalFile();
     }
 
@@ -292,6 +295,8 @@ public class BackupAndRestoreActivity extends GeneralActivity {
 
         if (intent != null && intent.getData() != null) {
             Uri uri = intent.getData();
+            // The file is offered once; later resumes of the screen find no data.
+            intent.setData(null);
             File externalBackup = new File(uri.getPath());
             try {
                 externalBackup = BackupUtils.createFileFromInputStream(

@@ -14,6 +14,7 @@ import cz.dalrodor.android.app.certmon.R;
 import cz.dalrodor.android.app.certmon.rx.SingleObserverAdapter;
 
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 
 import java.util.concurrent.TimeUnit;
@@ -24,6 +25,11 @@ import java.util.concurrent.TimeUnit;
 public class SplashActivity extends AppCompatActivity {
 
     public static final String TAG = SplashActivity.class.getSimpleName();
+
+    /**
+     * The wait for the main screen; disposed when the splash is destroyed before it ends.
+     */
+    Disposable disposable;
 
     @Override
     protected void onStart() {
@@ -81,6 +87,11 @@ public class SplashActivity extends AppCompatActivity {
         ).subscribe(
                 new SingleObserverAdapter<Integer>() {
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        disposable = d;
+                    }
+
+                    @Override
                     public void onSuccess(Integer integer) {
 
                         Log.d(TAG, "START INIT RESULT: " + integer);
@@ -106,6 +117,12 @@ public class SplashActivity extends AppCompatActivity {
                 }
         );
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
     }
 
 }

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import cz.dalrodor.android.app.certmon.utils.BackupUtils;
 import cz.dalrodor.android.app.certmon.utils.FileUtils;
 
 import java.io.File;
-import java.util.Date;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -154,10 +152,10 @@ public class BackupCertificatesDialog extends DialogFragment {
         if (!backupDirectory.exists()) {
             backupDirectory.mkdir();
         }
-        // The name is the prefix plus the locale's short date. A second backup on the same day
-        // therefore gets the same path.
+        // The name is the prefix plus the date as yy-MM-dd, whatever the locale's separators. A
+        // second backup on the same day therefore gets the same path.
         String backupFileName = backupDirectory.getPath() + File.separator +
-                BackupUtils.BACKUP_FILE_PREFIX + DateFormat.getDateFormat(getContext()).format(new Date());
+                BackupUtils.BACKUP_FILE_PREFIX + BackupUtils.getBackupDateString();
         File backupFile = new File(backupFileName);
         FileUtils.copyFile(dbFile, backupFile);
         // The snackbar is attached to the activity, not the dialog, so it outlives the dismiss

@@ -44,7 +44,7 @@ public class ChooseStatusDialog extends DialogFragment {
 
     /**
      * The framework uses this constructor when it recreates the fragment. Folder and status are
-     * then null, so counts cover all folders and the first listed status is preselected.
+     * then taken back from the saved state in onCreate.
      */
     public ChooseStatusDialog() {
         this(null, null);
@@ -53,6 +53,22 @@ public class ChooseStatusDialog extends DialogFragment {
     public ChooseStatusDialog(final CertificateFolder folder, final CertificateStatus checkedStatus) {
         this.folder = folder;
         this.checkedStatus = checkedStatus;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            folder = (CertificateFolder) savedInstanceState.getSerializable("folder");
+            checkedStatus = (CertificateStatus) savedInstanceState.getSerializable("checkedStatus");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("folder", folder);
+        outState.putSerializable("checkedStatus", checkedStatus);
     }
 
     @Override

@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.Callable;
 
 /**
- * A non-cancelable progress dialog backed by one shared instance. After a delay it runs the
+ * A non-cancelable progress dialog, a new one for each process. After a delay it runs the
  * Observable returned by a callable and dismisses itself when that stream completes or fails.
  */
 public class ProcessingDialog extends DialogFragment {
@@ -37,18 +37,28 @@ public class ProcessingDialog extends DialogFragment {
     protected static ProcessingDialog instance;
 
     /**
-     * The constructor is private, so getInstance() is the only source and the same fragment is
-     * reused every time.
+     * Public, as the framework restores the fragment with it. The fragment is kept when its
+     * activity is recreated, so the work it runs still ends it.
      */
-    private ProcessingDialog() {
-        // nothing to do
+    public ProcessingDialog() {
+        setRetainInstance(true);
     }
 
+    /**
+     * A new fragment for each process: a shown one cannot be shown again.
+     */
     public static ProcessingDialog getInstance() {
-        if (instance == null) {
-            instance = new ProcessingDialog();
-        }
+        instance = new ProcessingDialog();
         return instance;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored in a new process, the dialog has no work left that would end it.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     String message;
@@ -75,6 +85,14 @@ public class ProcessingDialog extends DialogFragment {
             }
         });
         return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The shared field keeps the last fragment, but not its dialog and the activity behind it.
+        dialog = null;
+        messageTextView = null;
     }
 
     public void startProcess(final Callable callable, final String message) {
@@ -115,17 +133,18 @@ public class ProcessingDialog extends DialogFragment {
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
-                                    dismiss();
+                                    dismissAllowingStateLoss();
                                 }
 
                                 @Override
                                 public void onComplete() {
                                     super.onComplete();
-                                    dismiss();
+                                    dismissAllowingStateLoss();
                                 }
                             });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissAllowingStateLoss();
                 }
             }
         }, delay);

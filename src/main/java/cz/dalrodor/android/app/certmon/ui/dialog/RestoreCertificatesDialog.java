@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -261,6 +262,14 @@ public class RestoreCertificatesDialog extends DialogFragment {
      */
     private void restoreCertificates() {
 
+        // With no file listed (built without read permission, or no backup yet), the dialog is
+        // built anew, now with the list, and nothing is copied.
+        if (backupFileName == null) {
+            dismiss();
+            new RestoreCertificatesDialog().show(getParentFragmentManager(), getTag());
+            return;
+        }
+
         AppDatabase appDatabase = CertificateMonitorApplication.componentApplication().appDatabase();
         // The database is closed before its file is overwritten, so no open connection keeps using
         // the replaced file.
@@ -282,18 +291,26 @@ public class RestoreCertificatesDialog extends DialogFragment {
         // Overwrite the database file with the backup
         FileUtils.copyFile(bakupFileFile, dbFile);
 
-        // Test that the restored database can be opened
-        SQLiteDatabase.openDatabase(dbFile.getPath(), null, 0, new DatabaseErrorHandler() {
-            // A custom handler replaces the default one, which deletes a corrupt file; here
-            // corruption is only printed, and the success message below is shown either way.
-            @Override
-            public void onCorruption(SQLiteDatabase dbObj) {
-                System.out.println("CORRUPTED DATABASE");
-            }
-        });
+        // Test that the restored database can be opened, is sound and has a version (a failed copy
+        // leaves an empty file)
+        boolean restored;
+        try {
+            SQLiteDatabase restoredDatabase = SQLiteDatabase.openDatabase(dbFile.getPath(), null, 0, new DatabaseErrorHandler() {
+                // A custom handler replaces the default one, which deletes a corrupt file; here
+                // corruption is only printed, and the checks below report it.
+                @Override
+                public void onCorruption(SQLiteDatabase dbObj) {
+                    System.out.println("CORRUPTED DATABASE");
+                }
+            });
+            restored = restoredDatabase.isDatabaseIntegrityOk() && restoredDatabase.getVersion() != 0;
+            restoredDatabase.close();
+        } catch (SQLiteException e) {
+            restored = false;
+        }
 
-        // Inform about successful restore
-        Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), getString(R.string.snack_certificates_restore_ok, Environment.DIRECTORY_DOWNLOADS + File.separator + BackupUtils.BACKUP_DIRECTORY + File.separator + bakupFileFile.getName()), Snackbar.LENGTH_INDEFINITE);
+        // Inform about successful restore, or that the file is no sound backup
+        Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), restored ? getString(R.string.snack_certificates_restore_ok, Environment.DIRECTORY_DOWNLOADS + File.separator + BackupUtils.BACKUP_DIRECTORY + File.separator + bakupFileFile.getName()) : getString(R.string.text_exception_db_wrong_integrity), Snackbar.LENGTH_INDEFINITE);
         // An indefinite snackbar stays until OK is tapped; the action only dismisses it.
         snackbar.setAction(R.string.button_ok, new View.OnClickListener() {
             @Override
