@@ -11,6 +11,8 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -298,6 +300,29 @@ public final class AppLauncher {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
         idle();
+    }
+
+    /** The texts set from now on on the view with this id in the rows that the list shows now. */
+    public static List<String> textsSet(FragmentActivity main, int id) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView list = screen(main).getView().findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ((TextView) list.getChildAt(i).findViewById(id)).addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    texts.add(s.toString());
+                }
+            });
+        }
+        return texts;
     }
 
     /** The text that the text view with this id shows. */

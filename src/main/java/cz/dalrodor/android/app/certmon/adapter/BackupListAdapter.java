@@ -37,8 +37,8 @@ public class BackupListAdapter extends RecyclerView.Adapter<BackupViewHolder> {
             notifyDataSetChanged();
         });
 
-        // Stable ids are declared, but this class does not override getItemId.
-        setHasStableIds(true);
+        // Backup names have no numeric id, so stable ids stay off.
+        setHasStableIds(false);
     }
 
     @NonNull

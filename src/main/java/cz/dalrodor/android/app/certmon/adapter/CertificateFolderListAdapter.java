@@ -195,6 +195,7 @@ public class CertificateFolderListAdapter extends RecyclerView.Adapter<Certifica
                         // Local rows are removed only after the delete completes. The rest are
                         // then renumbered 1..n and written back, so there are no gaps in sequence.
                         items.removeAll(selectedItems);
+                        notifyDataSetChanged();
                         resequenceItems();
                     }
                 });

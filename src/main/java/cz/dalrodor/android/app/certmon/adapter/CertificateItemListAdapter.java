@@ -103,9 +103,12 @@ public class CertificateItemListAdapter extends RecyclerView.Adapter<Certificate
             i++;
         }
 
+        // The update runs on the io scheduler on a copy of the list, since the list observer or a
+        // new drag may change items before the update reads them.
+        List<CertificateItem> sequenced = new ArrayList<>(items);
         Observable
                 .fromCallable(() -> {
-                    return CertificateMonitorApplication.componentApplication().certificateItemRepository().update(items);
+                    return CertificateMonitorApplication.componentApplication().certificateItemRepository().update(sequenced);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -208,6 +211,7 @@ public class CertificateItemListAdapter extends RecyclerView.Adapter<Certificate
                         // Local rows are removed only after the delete completes on the main
                         // thread. The repository is then asked to renumber all items.
                         items.removeAll(selectedItems);
+                        notifyDataSetChanged();
                         resequenceOnDeleteItems();
                     }
                 });

@@ -1,6 +1,7 @@
 package cz.dalrodor.android.app.certmon.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +196,32 @@ public class CertificateListTest {
         AppLauncher.waitFor(() -> stored(folder).equals("B1 A2 C3"));
         AppLauncher.idle();
         assertEquals("B", AppLauncher.text(AppLauncher.row(main, 0), R.id.tv_title));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h480dp") // a small phone: the list scrolls and its rows are reused
+    public void scrolledRowsShowTheResultOfTheirOwnCertificate() {
+        MainActivity main = AppLauncher.launch();
+        CertificateFolder folder = AppLauncher.folder("Sites");
+        AppLauncher.storeCertificate(folder, "expired.test", CertificateStatus.EXPIRED, -5);
+        for (String title : Arrays.asList("B", "C", "D", "E")) AppLauncher.certificate(folder, title, "https://localhost/");
+        AppLauncher.open(main, 0);
+        AppLauncher.waitFor(() -> AppLauncher.text(AppLauncher.row(main, 0), R.id.tv_result).startsWith("Expired"));
+        String expired = AppLauncher.text(AppLauncher.row(main, 0), R.id.tv_result);
+        for (int i = 1; i <= 4; i++) AppLauncher.row(main, i); // a row at a time: the first rows are reused below
+
+        List<String> shown = AppLauncher.textsSet(main, R.id.tv_result);
+        CertificateItem last = AppLauncher.stored(folder).get(4);
+        last.status = CertificateStatus.VALID;
+        CertificateItemData leaf = new CertificateItemData();
+        leaf.status = CertificateStatus.VALID;
+        leaf.info = new CertData();
+        leaf.validFrom = new Date(System.currentTimeMillis() - 30 * DAY);
+        leaf.validTill = new Date(System.currentTimeMillis() + 90 * DAY + DAY / 2);
+        last.data = Arrays.asList(leaf);
+        AppLauncher.inBackground(() -> CertificateMonitorApplication.componentApplication().certificateItemRepository().upsertCertificateWithData(last));
+        AppLauncher.waitFor(() -> AppLauncher.text(AppLauncher.row(main, 4), R.id.tv_result).equals("Valid, 90 days left"));
+        assertFalse(shown.toString(), shown.contains(expired));
     }
 
     private static void confirm() {

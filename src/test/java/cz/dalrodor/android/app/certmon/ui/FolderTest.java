@@ -13,6 +13,7 @@ import static cz.dalrodor.android.app.certmon.AppLauncher.screen;
 import static cz.dalrodor.android.app.certmon.AppLauncher.storeCertificate;
 import static cz.dalrodor.android.app.certmon.AppLauncher.storeFolder;
 import static cz.dalrodor.android.app.certmon.AppLauncher.text;
+import static cz.dalrodor.android.app.certmon.AppLauncher.textsSet;
 import static cz.dalrodor.android.app.certmon.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -225,6 +226,24 @@ public class FolderTest {
                 .equals(Arrays.asList("Banks", "Mail", "Shops")));
         MainActivity again = launch();
         waitFor(() -> captions(again).equals(Arrays.asList("Banks", "Mail", "Shops")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h400dp") // a small phone: the list scrolls and its rows are reused
+    public void scrolledRowsShowTheCountOfTheirOwnFolder() {
+        CertificateFolder shops = storeFolder("Shops", null, 1);
+        storeCertificate(shops, "shop-a.test", CertificateStatus.VALID);
+        storeCertificate(shops, "shop-b.test", CertificateStatus.VALID);
+        for (int i = 2; i < 12; i++) storeFolder("Folder " + i, null, i);
+        CertificateFolder last = storeFolder("Last", null, 12);
+        MainActivity main = launch();
+        waitFor(() -> text(row(main, 0), R.id.tv_certificates_count).equals("2 certificates"));
+        for (int i = 1; i <= 11; i++) row(main, i); // a row at a time: the first rows are reused below
+
+        List<String> shown = textsSet(main, R.id.tv_certificates_count);
+        storeCertificate(last, "last.test", CertificateStatus.VALID);
+        waitFor(() -> text(row(main, 11), R.id.tv_certificates_count).equals("1 certificate"));
+        assertFalse(shown.toString(), shown.contains("2 certificates"));
     }
 
     private static RecyclerView list(MainActivity main) {

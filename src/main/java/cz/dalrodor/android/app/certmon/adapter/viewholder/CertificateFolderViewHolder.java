@@ -19,6 +19,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +33,7 @@ import cz.dalrodor.android.app.certmon.CertificateMonitorApplication;
 import cz.dalrodor.android.app.certmon.R;
 import cz.dalrodor.android.app.certmon.adapter.CertificateFolderListAdapter;
 import cz.dalrodor.android.app.certmon.adapter.helper.SwipeItemTouchHelper;
+import cz.dalrodor.android.app.certmon.bean.CertificateCount;
 import cz.dalrodor.android.app.certmon.bus.CertificateFolderSelected;
 import cz.dalrodor.android.app.certmon.db.embed.UrlData;
 import cz.dalrodor.android.app.certmon.db.entity.CertificateFolder;
@@ -82,6 +85,8 @@ public class CertificateFolderViewHolder extends RecyclerView.ViewHolder impleme
 
     @BindView(R.id.button_more)
     ImageButton buttonMore;
+
+    LiveData<CertificateCount> countLive;
 
     public CertificateFolderViewHolder(Fragment fragment, CertificateFolderListAdapter adapter, @NonNull View itemView) {
         super(itemView);
@@ -154,9 +159,12 @@ public class CertificateFolderViewHolder extends RecyclerView.ViewHolder impleme
         descriptionTextView.setVisibility(TextUtils.hasText(item.description) ? View.VISIBLE : View.GONE);
 
         // get certificate count by folder id for current item - live data return items summary, when observe detect change, run update
-        CertificateMonitorApplication.componentApplication()
+        // The observer lives with the fragment's view; the previous bind's is removed first, so only this folder's count fills the row.
+        if ( countLive != null ) countLive.removeObservers(fragment.getViewLifecycleOwner());
+        countLive = CertificateMonitorApplication.componentApplication()
                 .certificateItemRepository()
-                .getCount(item.id).observe(fragment, certificateCountResult -> {
+                .getCount(item.id);
+        countLive.observe(fragment.getViewLifecycleOwner(), certificateCountResult -> {
 
             // The resource text is a MessageFormat pattern, and the total count is its first
             // argument.
@@ -231,10 +239,12 @@ public class CertificateFolderViewHolder extends RecyclerView.ViewHolder impleme
 
                 MenuItem reloadItem = popup.getMenu().findItem(R.id.action_reload_certificates);
                 // The reload entry stays disabled while a certificate check is running. The
-                // observer is tied to the fragment's lifecycle.
-                CertificateMonitorApplication.componentApplication().certificateChecker().checkerInProgressLive.observe(fragment, reloadInProgress -> {
+                // observer is removed when the popup closes.
+                Observer<Boolean> reloadObserver = reloadInProgress -> {
                     reloadItem.setEnabled( ! reloadInProgress);
-                });
+                };
+                CertificateMonitorApplication.componentApplication().certificateChecker().checkerInProgressLive.observe(fragment, reloadObserver);
+                popup.setOnDismissListener(menu -> CertificateMonitorApplication.componentApplication().certificateChecker().checkerInProgressLive.removeObserver(reloadObserver));
 
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override

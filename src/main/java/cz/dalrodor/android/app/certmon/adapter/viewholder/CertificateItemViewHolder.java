@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +81,7 @@ public class CertificateItemViewHolder extends RecyclerView.ViewHolder implement
     Context context;
     CertificateItemListAdapter adapter;
     View itemView;
+    LiveData<List<CertificateItemData>> itemDataLive;
 
     public CertificateItemViewHolder(Fragment fragment, CertificateItemListAdapter adapter, View itemView) {
         super(itemView);
@@ -211,9 +213,11 @@ public class CertificateItemViewHolder extends RecyclerView.ViewHolder implement
         // The result block stays hidden until the data observer below fills it.
         resultLayout.setVisibility(GONE);
 
-        // The observer is tied to the fragment's lifecycle, not to this holder. Each bind
-        // registers another one.
-        CertificateMonitorApplication.componentApplication().certificateItemDataRepository().getForItem(item.id).observe(fragment, new Observer<List<CertificateItemData>>() {
+        // The observer is tied to the lifecycle of the fragment's view. Each bind replaces the
+        // previous item's observer, so only this item's data fills the row.
+        if (null != itemDataLive) itemDataLive.removeObservers(fragment.getViewLifecycleOwner());
+        itemDataLive = CertificateMonitorApplication.componentApplication().certificateItemDataRepository().getForItem(item.id);
+        itemDataLive.observe(fragment.getViewLifecycleOwner(), new Observer<List<CertificateItemData>>() {
             @Override
             public void onChanged(List<CertificateItemData> dataList) {
                 // quantity stays 0 for other statuses, or when the data list is empty.
@@ -267,6 +271,9 @@ public class CertificateItemViewHolder extends RecyclerView.ViewHolder implement
 
                         periodTextView.setText(dateRangeString);
                         periodTextView.setVisibility(VISIBLE);
+                    } else {
+                        periodTextView.setVisibility(GONE);
+                        expirationProgressBar.setVisibility(GONE);
                     }
                 } else {
                     // For statuses without dates the bar is set full (10 of 10) and shows only the
@@ -305,14 +312,16 @@ public class CertificateItemViewHolder extends RecyclerView.ViewHolder implement
 
                 MenuItem reloadItem = popupMenu.getMenu().findItem(R.id.action_reload_certificate_item);
 
-                // Reload is disabled while any check is in progress. This observer also lives as
-                // long as the fragment.
-                CertificateMonitorApplication.componentApplication().certificateChecker().checkerInProgressLive.observe(fragment, new Observer<Boolean>() {
+                // Reload is disabled while any check is in progress. The observer is removed when
+                // the menu closes.
+                Observer<Boolean> reloadObserver = new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean checkerInProgress) {
                         reloadItem.setEnabled(!checkerInProgress);
                     }
-                });
+                };
+                CertificateMonitorApplication.componentApplication().certificateChecker().checkerInProgressLive.observe(fragment, reloadObserver);
+                popupMenu.setOnDismissListener(menu -> CertificateMonitorApplication.componentApplication().certificateChecker().checkerInProgressLive.removeObserver(reloadObserver));
 
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
