@@ -12,7 +12,6 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +34,7 @@ import cz.dalrodor.android.app.certmon.db.entity.CertificateItem;
 import cz.dalrodor.android.app.certmon.db.entity.CertificateItemData;
 import cz.dalrodor.android.app.certmon.db.enums.CertificateStatus;
 import cz.dalrodor.android.app.certmon.ui.activity.MainActivity;
+import cz.dalrodor.android.app.certmon.utils.support.TextWatcherAdapter;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -307,15 +307,7 @@ public final class AppLauncher {
         List<String> texts = new ArrayList<>();
         RecyclerView list = screen(main).getView().findViewById(R.id.list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            ((TextView) list.getChildAt(i).findViewById(id)).addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
+            ((TextView) list.getChildAt(i).findViewById(id)).addTextChangedListener(new TextWatcherAdapter() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     texts.add(s.toString());
