@@ -34,8 +34,6 @@ public class ProcessingDialog extends DialogFragment {
 
     public static final String TAG = ProcessingDialog.class.getSimpleName();
 
-    protected static ProcessingDialog instance;
-
     /**
      * Public, as the framework restores the fragment with it. The fragment is kept when its
      * activity is recreated, so the work it runs still ends it.
@@ -45,11 +43,11 @@ public class ProcessingDialog extends DialogFragment {
     }
 
     /**
-     * A new fragment for each process: a shown one cannot be shown again.
+     * A new fragment for each process: a shown one cannot be shown again, and none is kept after
+     * its process.
      */
     public static ProcessingDialog getInstance() {
-        instance = new ProcessingDialog();
-        return instance;
+        return new ProcessingDialog();
     }
 
     @Override
@@ -85,14 +83,6 @@ public class ProcessingDialog extends DialogFragment {
             }
         });
         return dialog;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The shared field keeps the last fragment, but not its dialog and the activity behind it.
-        dialog = null;
-        messageTextView = null;
     }
 
     public void startProcess(final Callable callable, final String message) {
