@@ -371,8 +371,8 @@ public class CertificateItemViewHolder extends RecyclerView.ViewHolder implement
                                 // switched to the main thread here.
                                 CertificateMonitorApplication.componentApplication().certificateChecker().checkCertificate(item).subscribeOn(Schedulers.io()).subscribe(new SingleObserverAdapter<Integer>() {
                                     @Override
-                                    public void onSuccess(Integer item) {
-                                        CertificateMonitorApplication.componentApplication().certificateChecker().showValidationResultSnackbar(fragment.getActivity(), item);
+                                    public void onSuccess(Integer certificateCount) {
+                                        CertificateMonitorApplication.componentApplication().certificateChecker().showValidationResultSnackbar(fragment.getActivity(), certificateCount);
                                     }
 
                                     @Override
