@@ -102,21 +102,11 @@ public class CertificatePath extends LinearLayout {
         // "\norg\nCZ".
         String info = "";
 
-        {
-            info += TextUtils.hasText(certificateItemData.info.businessCategory) ? "\n" + certificateItemData.info.businessCategory : "";
-        }
-        {
-            info += TextUtils.hasText(certificateItemData.info.organization) ? "\n" + certificateItemData.info.organization : "";
-        }
-        {
-            info += TextUtils.hasText(certificateItemData.info.locality) ? "\n" + certificateItemData.info.locality : "";
-        }
-        {
-            info += TextUtils.hasText(certificateItemData.info.street) ? "\n" + certificateItemData.info.street : "";
-        }
-        {
-            info += TextUtils.hasText(certificateItemData.info.country) ? "\n" + certificateItemData.info.country : "";
-        }
+        info += TextUtils.hasText(certificateItemData.info.businessCategory) ? "\n" + certificateItemData.info.businessCategory : "";
+        info += TextUtils.hasText(certificateItemData.info.organization) ? "\n" + certificateItemData.info.organization : "";
+        info += TextUtils.hasText(certificateItemData.info.locality) ? "\n" + certificateItemData.info.locality : "";
+        info += TextUtils.hasText(certificateItemData.info.street) ? "\n" + certificateItemData.info.street : "";
+        info += TextUtils.hasText(certificateItemData.info.country) ? "\n" + certificateItemData.info.country : "";
 
         // Only the first newline is dropped, so "\norg\nCZ" becomes "org\nCZ".
         if (info.startsWith("\n")) {
