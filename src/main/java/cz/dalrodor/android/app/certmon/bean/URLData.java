@@ -12,5 +12,5 @@ public class URLData
     public String title;
     public String description;
     public String thumbnailURL;
-    public String favorURL;
+    public String faviconURL;
 }

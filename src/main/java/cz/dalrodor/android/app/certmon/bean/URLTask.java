@@ -41,7 +41,7 @@ public class URLTask extends AsyncTask<String, Void, URLData>
 
             ret.host = new URL(url).getHost();
 
-            // If the fetch throws, only host is filled and favorURL stays null.
+            // If the fetch throws, only host is filled and faviconURL stays null.
             Document doc = Jsoup.connect(url).get();
 
             Element title = doc.selectFirst("title");
@@ -86,7 +86,7 @@ public class URLTask extends AsyncTask<String, Void, URLData>
             }
 
             // Built from the final host, after any og:url override.
-            ret.favorURL = "https://www.google.com/s2/favicons?domain=" + ret.host;
+            ret.faviconURL = "https://www.google.com/s2/favicons?domain=" + ret.host;
         }
         catch (IOException e)
         {

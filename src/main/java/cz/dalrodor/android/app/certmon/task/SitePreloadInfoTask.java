@@ -156,7 +156,7 @@ public class SitePreloadInfoTask extends AsyncTask<String, Void, URLData> {
             }
 
             // favor icon
-            urlData.favorURL = "https://www.google.com/s2/favicons?domain=" + urlData.host;
+            urlData.faviconURL = "https://www.google.com/s2/favicons?domain=" + urlData.host;
 
         } catch (SSLException e) {
 

@@ -275,7 +275,7 @@ public class CertificateItemEditFragment extends GeneralFragment {
                                                     item.urlData.description = urlData.description;
                                                     descriptionInputText.setText(item.urlData.description);
 
-                                                    item.urlData.faviconUrl = urlData.favorURL;
+                                                    item.urlData.faviconUrl = urlData.faviconURL;
                                                     item.urlData.thumbnailUrl = urlData.thumbnailURL;
                                                     liveItem.postValue(item);
                                                 }
