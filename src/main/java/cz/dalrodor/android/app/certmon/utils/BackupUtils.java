@@ -75,7 +75,7 @@ public class BackupUtils {
     }
 
     public static File getDatabaseFile() {
-        return CertificateMonitorApplication.getInstance().getDatabasePath("certmon-db");
+        return CertificateMonitorApplication.getInstance().getDatabasePath(CertificateMonitorApplication.APP_DATABASE_NAME);
     }
 
     /**
@@ -141,7 +141,7 @@ public class BackupUtils {
             Snackbar snackbar = Snackbar.make(CertificateMonitorApplication.getCurrentActivity().findViewById(android.R.id.content), ((backupException.getMessage() != null) ? backupException.getMessage() : "Unexpected error detected"), Snackbar.LENGTH_LONG);
             View snackbarView = snackbar.getView();
             snackbarView.setBackgroundColor(ContextCompat.getColor(context, R.color.snack_bg_error));
-            TextView snackbarTextView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+            TextView snackbarTextView = snackbarView.findViewById(R.id.snackbar_text);
             snackbarTextView.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
             snackbar.show();
         } else {

@@ -62,7 +62,7 @@ public class NetworkUtils {
         });
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorBoxOffline));
-        TextView snackbarTextView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView snackbarTextView = snackbarView.findViewById(R.id.snackbar_text);
         snackbarTextView.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite));
         snackbar.show();
     }
