@@ -106,8 +106,6 @@ public class SslInfoTask extends AsyncTask<CertificateItem, Void, List<Certifica
             });
 
             if (connection.getResponseCode() > 0) {
-                String domain = connUrl.getHost();
-
                 Certificate[] certificates = connection.getServerCertificates();
 
                 if (certificates != null) {
@@ -154,9 +152,6 @@ public class SslInfoTask extends AsyncTask<CertificateItem, Void, List<Certifica
                             resolveException(certItem, ex);
                             certItem.status = CertificateStatus.INVALID;
                             certData.status = CertificateStatus.INVALID;
-                            resolveException(certItem, ex);
-                            certItem.status = CertificateStatus.INVALID;
-                            certData.status = CertificateStatus.INVALID;
                         } catch (Exception ex) {
 
                             if (!(ex instanceof IllegalBlockSizeException)) {
@@ -178,7 +173,6 @@ public class SslInfoTask extends AsyncTask<CertificateItem, Void, List<Certifica
                             && !certItem.status.equals(CertificateStatus.UNRESOLVED)) {
 
                         Date now = new Date();
-                        Date validFrom = result.get(0).validFrom;
                         Date validTill = result.get(0).validTill;
 
                         long daysToExpire = TimeUnit.DAYS.convert(validTill.getTime() - now.getTime(),
