@@ -146,7 +146,7 @@ public class BackupCertificatesDialog extends DialogFragment {
 
     private void backupCertificates() {
         CertificateMonitorApplication.componentApplication().appDatabase();
-        File dbFile = getActivity().getDatabasePath("certmon-db");
+        File dbFile = getActivity().getDatabasePath(CertificateMonitorApplication.APP_DATABASE_NAME);
         // mkdir creates only the last level of this path.
         File backupDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), BackupUtils.BACKUP_DIRECTORY);
         if (!backupDirectory.exists()) {

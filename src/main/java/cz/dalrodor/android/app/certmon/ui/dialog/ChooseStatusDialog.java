@@ -75,7 +75,7 @@ public class ChooseStatusDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setCancelable(true);
         View bodyView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_body_choose_status, null);
-        radioGroupView = (RadioGroup) bodyView.findViewById(R.id.radio_group);
+        radioGroupView = bodyView.findViewById(R.id.radio_group);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setView(bodyView);
         builder.setCancelable(true)

@@ -67,7 +67,7 @@ public class ProcessingDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setCancelable(false);
         View bodyView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_body_processing, null);
-        messageTextView = (TextView) bodyView.findViewById(R.id.tv_message);
+        messageTextView = bodyView.findViewById(R.id.tv_message);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setView(bodyView);
         builder.setCancelable(false);

@@ -279,7 +279,7 @@ public class RestoreCertificatesDialog extends DialogFragment {
 
         // The name must match the file AppDatabase opens, or the restore writes a file the app
         // never reads.
-        File dbFile = getActivity().getDatabasePath("certmon-db");
+        File dbFile = getActivity().getDatabasePath(CertificateMonitorApplication.APP_DATABASE_NAME);
 
         File backupDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), BackupUtils.BACKUP_DIRECTORY);
         if (!backupDir.exists()) {
@@ -295,7 +295,7 @@ public class RestoreCertificatesDialog extends DialogFragment {
         // leaves an empty file)
         boolean restored;
         try {
-            SQLiteDatabase restoredDatabase = SQLiteDatabase.openDatabase(dbFile.getPath(), null, 0, new DatabaseErrorHandler() {
+            SQLiteDatabase restoredDatabase = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READWRITE, new DatabaseErrorHandler() {
                 // A custom handler replaces the default one, which deletes a corrupt file; here
                 // corruption is only printed, and the checks below report it.
                 @Override
