@@ -185,7 +185,7 @@ public class BackupAndRestoreActivity extends GeneralActivity {
      * Below API 23 permissions are granted at install, so no runtime request is made.
      */
     private void checkPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!hasPermissions(this, PERMISSIONS)) {
                 ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST_EXTERNAL_STORAGE);
             }
@@ -196,7 +196,7 @@ public class BackupAndRestoreActivity extends GeneralActivity {
      * Returns true without checking anything below API 23, or when context or permissions is null.
      */
     private boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
