@@ -239,22 +239,22 @@ public class BackupAndRestoreActivity extends GeneralActivity {
      * postfix.
      */
     public void loadBackups() {
-        String[] array = BackupUtils.getBackupDirectory().list((dir, name) ->
+        String[] backupFileNames = BackupUtils.getBackupDirectory().list((dir, name) ->
                 name.startsWith(BackupUtils.BACKUP_FILE_PREFIX)
                         && !name.contains(BackupUtils.DB_JOURNAL_POSTFIX)
                         && !name.contains(BackupUtils.DB_SHM_POSTFIX)
                         && !name.contains(BackupUtils.DB_WAL_POSTFIX));
         // File.list returns null when the directory cannot be read, so the list falls back to
         // empty.
-        if (array == null)
-            array = new String[]{};
+        if (backupFileNames == null)
+            backupFileNames = new String[]{};
 
         // File.list gives no order: sorted by name (the date), then reversed, newest first.
         // Arrays.asList is backed by the array, so this reverses the array itself.
-        Arrays.sort(array);
-        Collections.reverse(Arrays.asList(array));
-        restoreHeaderTextView.setVisibility(array.length < 1 ? View.GONE : View.VISIBLE);
-        backupVM.liveItems.postValue(Arrays.asList(array));
+        Arrays.sort(backupFileNames);
+        Collections.reverse(Arrays.asList(backupFileNames));
+        restoreHeaderTextView.setVisibility(backupFileNames.length < 1 ? View.GONE : View.VISIBLE);
+        backupVM.liveItems.postValue(Arrays.asList(backupFileNames));
 
         // Each time the list loads, a file opened with this activity and not offered yet is offered
         // for restore.
@@ -313,9 +313,9 @@ public class BackupAndRestoreActivity extends GeneralActivity {
                     });
                     // The lambda needs an effectively final variable, and externalBackup is
                     // reassigned above.
-                    File external_backup = externalBackup;
+                    File backupToRestore = externalBackup;
                     builder.setPositiveButton(R.string.button_restore, (dialogInterface, i) -> {
-                        BackupUtils.restoreCertificates(external_backup);
+                        BackupUtils.restoreCertificates(backupToRestore);
                     });
                     builder.create().show();
                 }

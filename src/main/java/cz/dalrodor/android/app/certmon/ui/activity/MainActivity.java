@@ -122,7 +122,7 @@ public class MainActivity extends GeneralActivity implements NavigationView.OnNa
         chartOverview.setOnClickListener(getFilterListener(null));
 
         // The chart does not animate while the certificate checker reports that it is running.
-        certificateChecker.checkerInProgressLive.observe(this, b -> chartOverview.setAnimationDisabled(b));
+        certificateChecker.checkerInProgressLive.observe(this, inProgress -> chartOverview.setAnimationDisabled(inProgress));
 
         CertificateMonitorApplication.componentApplication().purchaseInfoVmHolder().purchaseInfoWrapperVM.liveWifiStatus.observe(this, connection -> {
 

@@ -80,8 +80,8 @@ public class BackupCertificatesDialog extends DialogFragment {
             public void onShow(DialogInterface dialogInterface) {
                 // The buttons exist only once the dialog is shown, which is why this is done in
                 // onShow.
-                Button b = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                b.setOnClickListener(new View.OnClickListener() {
+                Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                positiveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         verifyStoragePermissions(getActivity());

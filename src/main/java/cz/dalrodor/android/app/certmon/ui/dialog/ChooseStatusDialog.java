@@ -169,8 +169,8 @@ public class ChooseStatusDialog extends DialogFragment {
             // checkedStatus.
             radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if (b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         checkedStatus = status;
                     }
                 }

@@ -165,7 +165,7 @@ public class RestoreCertificatesDialog extends DialogFragment {
 
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface dialog1) {
+            public void onShow(DialogInterface dialogInterface) {
 
                 // getButton returns the button only after the dialog is shown, hence the show
                 // listener. Replacing its click listener skips the automatic dismiss; the dialog
@@ -285,11 +285,11 @@ public class RestoreCertificatesDialog extends DialogFragment {
         if (!backupDir.exists()) {
             backupDir.mkdir();
         }
-        String backupFile = backupDir.getPath() + File.separator + backupFileName;
-        File bakupFileFile = new File(backupFile);
+        String backupFilePath = backupDir.getPath() + File.separator + backupFileName;
+        File backupFile = new File(backupFilePath);
 
         // Overwrite the database file with the backup
-        FileUtils.copyFile(bakupFileFile, dbFile);
+        FileUtils.copyFile(backupFile, dbFile);
 
         // Test that the restored database can be opened, is sound and has a version (a failed copy
         // leaves an empty file)
@@ -310,7 +310,7 @@ public class RestoreCertificatesDialog extends DialogFragment {
         }
 
         // Inform about successful restore, or that the file is no sound backup
-        Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), restored ? getString(R.string.snack_certificates_restore_ok, Environment.DIRECTORY_DOWNLOADS + File.separator + BackupUtils.BACKUP_DIRECTORY + File.separator + bakupFileFile.getName()) : getString(R.string.text_exception_db_wrong_integrity), Snackbar.LENGTH_INDEFINITE);
+        Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), restored ? getString(R.string.snack_certificates_restore_ok, Environment.DIRECTORY_DOWNLOADS + File.separator + BackupUtils.BACKUP_DIRECTORY + File.separator + backupFile.getName()) : getString(R.string.text_exception_db_wrong_integrity), Snackbar.LENGTH_INDEFINITE);
         // An indefinite snackbar stays until OK is tapped; the action only dismisses it.
         snackbar.setAction(R.string.button_ok, new View.OnClickListener() {
             @Override
