@@ -69,7 +69,7 @@ public class CertificateFolderDetailFragment extends GeneralFragment
     @BindView(R.id.rl_empty_info)
     RelativeLayout emptyWrapper;
     @BindView(R.id.button_add_certificate)
-    Button buttonCreateFolder;
+    Button buttonAddCertificate;
     @Inject
     CertificateItemVM certificateItemVM;
     @Inject
@@ -175,7 +175,7 @@ public class CertificateFolderDetailFragment extends GeneralFragment
                     }
                 });
 
-        buttonCreateFolder.setOnClickListener(new View.OnClickListener() {
+        buttonAddCertificate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addCertificateAction();

@@ -22,7 +22,7 @@ public class CertificateFolderDetailFragment_ViewBinding implements Unbinder {
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
     target.emptyWrapper = Utils.findRequiredViewAsType(source, R.id.rl_empty_info, "field 'emptyWrapper'", RelativeLayout.class);
-    target.buttonCreateFolder = Utils.findRequiredViewAsType(source, R.id.button_add_certificate, "field 'buttonCreateFolder'", Button.class);
+    target.buttonAddCertificate = Utils.findRequiredViewAsType(source, R.id.button_add_certificate, "field 'buttonAddCertificate'", Button.class);
   }
 
   @Override
@@ -34,6 +34,6 @@ public class CertificateFolderDetailFragment_ViewBinding implements Unbinder {
 
     target.recyclerView = null;
     target.emptyWrapper = null;
-    target.buttonCreateFolder = null;
+    target.buttonAddCertificate = null;
   }
 }
