@@ -192,12 +192,12 @@ public class CertificateFolderEditFragment
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.menu_fragment_folder_edit, menu);
 
-		MenuItem menuSearchItem = menu.findItem(R.id.action_post_certificate_folder);
+		MenuItem postMenuItem = menu.findItem(R.id.action_post_certificate_folder);
 		// Enables or disables save with form validity; alpha 64 out of 255 (about a quarter) dims
 		// the icon when disabled.
 		liveValidItem.observe(getViewLifecycleOwner(), valid -> {
-			menuSearchItem.setEnabled(valid);
-			menuSearchItem.getIcon().setAlpha(menuSearchItem.isEnabled() ? 255 : 64);
+			postMenuItem.setEnabled(valid);
+			postMenuItem.getIcon().setAlpha(postMenuItem.isEnabled() ? 255 : 64);
 		});
 
 		super.onCreateOptionsMenu(menu, inflater);

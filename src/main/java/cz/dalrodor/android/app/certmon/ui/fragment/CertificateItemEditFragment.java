@@ -362,14 +362,14 @@ public class CertificateItemEditFragment extends GeneralFragment {
         inflater.inflate(R.menu.menu_fragment_item_edit, menu);
 
         // allow action item to be enabled and disabled as needed
-        MenuItem item = menu.findItem(R.id.action_post_certificate_item);
+        MenuItem postMenuItem = menu.findItem(R.id.action_post_certificate_item);
 
         // Bound to the view lifecycle, so updates stop when the fragment's view is destroyed.
         liveValidItem.observe(getViewLifecycleOwner(), aBoolean -> {
-            item.setEnabled(aBoolean);
+            postMenuItem.setEnabled(aBoolean);
             // 255 is fully opaque and 64 is about a quarter, which dims the icon while the action
             // is disabled. getIcon() must be non-null for this menu item.
-            item.getIcon().setAlpha(item.isEnabled() ? 255 : 64);
+            postMenuItem.getIcon().setAlpha(postMenuItem.isEnabled() ? 255 : 64);
         });
 
         super.onCreateOptionsMenu(menu, inflater);
@@ -395,7 +395,7 @@ public class CertificateItemEditFragment extends GeneralFragment {
     private void postItem() {
         // Captured before the upsert because onNext assigns item.id, and the snackbar text needs
         // the original state.
-        boolean newFolder = item.id == null;
+        boolean newItem = item.id == null;
 
         // persist the item
         Observable.fromCallable(() ->
@@ -409,12 +409,12 @@ public class CertificateItemEditFragment extends GeneralFragment {
                 public void onNext(Long id) {
                     // Only a new item takes the returned id; for an existing item the returned
                     // value is ignored.
-                    if (newFolder) {
+                    if (newItem) {
                         item.id = id;
                     }
 
                     // Anchored to this fragment's root, so it is shown before navigating away.
-                    Snackbar.make(root, newFolder ? R.string.snack_item_created :
+                    Snackbar.make(root, newItem ? R.string.snack_item_created :
                         R.string.snack_item_updated, Snackbar.LENGTH_LONG)
                             .setAction("Action", null)
                             .show();
