@@ -238,9 +238,9 @@ public class CertificateFilterStatusFragment extends GeneralFragment {
                 .subscribe(new SingleObserverAdapter<Integer>() {
 
                     @Override
-                    public void onSuccess(Integer numOfImportedCertificates) {
+                    public void onSuccess(Integer result) {
                         // Show snackbar with revalidation result
-                        certificateChecker.showValidationResultSnackbar(getActivity(), numOfImportedCertificates);
+                        certificateChecker.showValidationResultSnackbar(getActivity(), result);
                     }
 
                     @Override

@@ -222,8 +222,8 @@ public class HomeFragment extends GeneralFragment {
 
       case R.id.action_filter_certificates:
         // Both arguments are null, so the dialog opens without a preselected status.
-        ChooseStatusDialog nsd = new ChooseStatusDialog( null, null );
-        nsd.show( getChildFragmentManager(), ChooseStatusDialog.class.getSimpleName() );
+        ChooseStatusDialog dialog = new ChooseStatusDialog( null, null );
+        dialog.show( getChildFragmentManager(), ChooseStatusDialog.class.getSimpleName() );
         break;
 
       default:
