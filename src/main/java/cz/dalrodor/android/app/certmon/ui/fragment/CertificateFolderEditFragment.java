@@ -79,7 +79,7 @@ public class CertificateFolderEditFragment
 
 		// Assumes the host activity is an AppCompatActivity; any other host throws
 		// ClassCastException here.
-		androidx.appcompat.app.ActionBar actionToolbar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
+		ActionBar actionToolbar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 		if (actionToolbar != null) {
 			actionToolbar.setBackgroundDrawable(
 					new ColorDrawable(ResourcesCompat.getColor(

@@ -239,8 +239,7 @@ public class HomeFragment extends GeneralFragment {
    */
   @Subscribe
   public void onCertificateFolderSelected( CertificateFolderSelected cfs ) {
-    HomeFragmentDirections.NavCertificateFolderDetailFragment direction;
-    direction = HomeFragmentDirections.navCertificateFolderDetailFragment();
+    HomeFragmentDirections.NavCertificateFolderDetailFragment direction = HomeFragmentDirections.navCertificateFolderDetailFragment();
     direction.setFolder( cfs.certificateFolder );
     Navigation.findNavController( getActivity(), R.id.nav_host_fragment ).navigate( direction );
   }
