@@ -141,8 +141,7 @@ public class CertificateEditTest {
 
         AppLauncher.offline();
         form.findViewById(R.id.button_preload).performClick();
-        AppLauncher.idle();
-        assertEquals("Internet connection is not available", snackbars.get(snackbars.size() - 1));
+        AppLauncher.waitFor(() -> snackbars.contains("Internet connection is not available"));
     }
 
     @Test
