@@ -122,7 +122,8 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposable.dispose();
+        // Null when the splash ends before it was started.
+        if (disposable != null) disposable.dispose();
     }
 
 }
